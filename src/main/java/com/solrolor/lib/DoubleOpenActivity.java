@@ -1,0 +1,647 @@
+package com.solrolor.lib;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageParser;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.support.annotation.RequiresApi;
+import android.view.View;
+import android.widget.TextView;
+
+import com.beauty.common.CommonUtils;
+import com.com.wechat.special.lib.ApkDownloader;
+import com.com.wechat.special.lib.UpdateArmDialog;
+import com.com.wechat.special.lib.UpdateDownloadDialog;
+import com.umeng.analytics.MobclickAgent;
+import com.solrolor.lib.bean.GetVerificationCodeResponse;
+import com.solrolor.lib.bean.OrderInfoResponse;
+import com.solrolor.lib.pay.SignUtils;
+import com.solrolor.lib.selectapp.CurrentAppStore;
+
+import java.io.File;
+import java.util.List;
+
+import unnamed.ApiConfig;
+import unnamed.AppHolder;
+import unnamed.ArchUtils;
+import unnamed.AppUpdater;
+import unnamed.FileHashUtils;
+import unnamed.IntentLauncher;
+import unnamed.MethodInvoker;
+import unnamed.NameDecoder;
+import unnamed.NotificationHelper;
+import unnamed.OverlayDialog;
+import unnamed.OverlayPermission;
+import unnamed.PackageEntry;
+import unnamed.PackageParserHelper;
+import unnamed.PopupDialog;
+import unnamed.PrefsHelper;
+import unnamed.ResourceIds;
+import unnamed.ResultCallback;
+import unnamed.SettingsManager;
+import unnamed.StringCipher;
+import unnamed.BuildChecker;
+
+@RequiresApi(api = Build.VERSION_CODES.KITKAT)
+public class DoubleOpenActivity extends Activity {
+
+    final String placeholder = "";
+
+    TextView biantaiView;
+    TextView mainView;
+    TextView kefuView;
+
+    UpdateDownloadDialog pendingInstaller;
+    UpdateArmDialog pendingLauncher;
+
+    int installedVersion = 0;
+    String noteText = "";
+
+    final Handler uiHandler = new Handler();
+
+    private boolean permissionGranted = false;
+    private boolean popupShown = false;
+
+    public static String targetPackage = "";
+    public static String selfPackage = "";
+
+    private void showMainText(final String txt) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                biantaiView.setVisibility(View.GONE);
+                kefuView.setVisibility(View.GONE);
+                mainView.setVisibility(View.VISIBLE);
+                mainView.setText(txt);
+            }
+        });
+    }
+
+    private boolean isApkValid(String aPkgName, int aCoreType) {
+        String filePath = FilePathUtils.getAppDataPath(this, aPkgName, aCoreType);
+        File apkFile = new File(filePath);
+        if (apkFile.exists() && apkFile.length() > 0) {
+            PackageParser.Package packageParser = null;
+            try {
+                packageParser = PackageParserHelper.parsePackage(apkFile);
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            try {
+                if (packageParser == null || packageParser.packageName == null) {
+                    return false;
+                }
+                if (!packageParser.packageName.equals(selfPackage)) {
+                    return false;
+                }
+                OrderInfoResponse orderInfo = BeautyDataCache.getOrderInfo(this);
+                if (orderInfo != null) {
+                    int minVersion = orderInfo.getMinver();
+                    if (minVersion > 0) {
+                        if (packageParser.mVersionCode < minVersion) {
+                            return false;
+                        }
+                    }
+                    int maxVersion = orderInfo.getMaxver();
+                    if (maxVersion > 0) {
+                        if (packageParser.mVersionCode >= maxVersion) {
+                            return false;
+                        }
+                    }
+                    int isuseser = orderInfo.getUseser();
+                    if (isuseser == 1) {
+                        return false;
+                    }
+                }
+            } catch (Throwable e) {
+                e.printStackTrace();
+            }
+            verifyAndLaunch(filePath);
+            return true;
+        }
+        return false;
+    }
+
+    private void prepareAndLaunch(final boolean useSelfCopy) {
+        new Thread(PrefsHelper.decode(placeholder)) {
+            @Override
+            public void run() {
+                try {
+                    String originPath = DoubleOpenActivity.getInstalledSourceDir(DoubleOpenActivity.this, targetPackage);
+
+                    if (targetPackage.equals(selfPackage)) {
+                        int launchMode = computeLaunchMode(originPath);
+                        if (launchMode == 1) {
+                            uiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (ApiConfig.armType == 1) {
+                                        if (!isApkValid(targetPackage, 1)) {
+                                            if (ApiConfig.useDownloadDialog) {
+                                                pendingInstaller = new UpdateDownloadDialog(DoubleOpenActivity.this, messageHandler, targetPackage, 1);
+                                                pendingInstaller.show(-13);
+                                            } else {
+                                                showMainText(noteText);
+                                                ApkDownloader downloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 1);
+                                                downloader.startDownload();
+                                            }
+                                        }
+                                    } else {
+                                        pendingLauncher = new UpdateArmDialog(DoubleOpenActivity.this, targetPackage, 1);
+                                        pendingLauncher.show(-13);
+                                    }
+                                }
+                            });
+                        } else if (launchMode == 2) {
+                            uiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    if (ApiConfig.armType == 1) {
+                                        if (!isApkValid(targetPackage, 2)) {
+                                            if (ApiConfig.useDownloadDialog) {
+                                                pendingInstaller = new UpdateDownloadDialog(DoubleOpenActivity.this, messageHandler, targetPackage, 2);
+                                                pendingInstaller.show(-13);
+                                            } else {
+                                                showMainText(noteText);
+                                                ApkDownloader downloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 2);
+                                                downloader.startDownload();
+                                            }
+                                        }
+                                    } else {
+                                        pendingLauncher = new UpdateArmDialog(DoubleOpenActivity.this, targetPackage, 2);
+                                        pendingLauncher.show(-13);
+                                    }
+                                }
+                            });
+                        } else {
+                            if (useSelfCopy) {
+                                showMainText(MethodInvoker.unscramble(placeholder));
+                            } else {
+                                showMainText(noteText);
+                            }
+                            int code = SettingsManager.getInstance().getIntByKey(originPath, 2);
+                            if (code < 0 && !useSelfCopy) {
+                                showErrorText(GetVerificationCodeResponse.decodeText(placeholder));
+                                String logTag = MethodInvoker.unscramble(placeholder);
+                                MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
+                                        targetPackage + GetVerificationCodeResponse.decodeText(placeholder) + DeviceInfo.model +
+                                        MethodInvoker.unscramble(placeholder) + DeviceInfo.deviceId +
+                                        GetVerificationCodeResponse.decodeText(placeholder) + DeviceInfo.sdkVersion +
+                                        MethodInvoker.unscramble(placeholder) + code);
+                                return;
+                            }
+                            if (targetPackage.equals(selfPackage)) {
+                                boolean is64 = ArchUtils.apkIs64Bit(originPath);
+                                String md5 = FileHashUtils.computeHash(new File(originPath));
+                                String targetPath = FilePathUtils.getAppDataPath(DoubleOpenActivity.this,
+                                        targetPackage, (is64) ? 1 : 2);
+                                File targetFile = new File(targetPath);
+                                targetFile.mkdirs();
+                                if (targetFile.exists()) {
+                                    targetFile.delete();
+                                }
+                                com.welnovia.lib.utils.FileUtils.copyFile(originPath, targetPath);
+                                String targetMd5 = FileHashUtils.computeHash(targetFile);
+                                if (!md5.equals(targetMd5)) {
+                                    targetFile.delete();
+                                }
+                            }
+
+                            uiHandler.post(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Intent intent = getPackageManager()
+                                            .getLaunchIntentForPackage(targetPackage);
+                                    if (intent == null) {
+                                        showErrorText(AppUpdater.xorDecode(""));
+                                        String logTag = SignUtils.unscrambleString(placeholder);
+                                        MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
+                                                targetPackage + AppUpdater.xorDecode(placeholder) + DeviceInfo.model +
+                                                SignUtils.unscrambleString(placeholder) + DeviceInfo.deviceId +
+                                                AppUpdater.xorDecode(placeholder) + DeviceInfo.sdkVersion);
+                                        return;
+                                    }
+                                    IntentLauncher.getInstance().launch(intent, 0);
+                                    finish();
+                                }
+                            });
+                        }
+                    } else {
+                        if (useSelfCopy) {
+                            showMainText(MethodInvoker.unscramble(placeholder));
+                        } else {
+                            showMainText(noteText);
+                        }
+                        int code = SettingsManager.getInstance().getIntByKey(originPath, 2);
+                        if (code < 0 && !useSelfCopy) {
+                            showErrorText(GetVerificationCodeResponse.decodeText(placeholder));
+                            String logTag = MethodInvoker.unscramble(placeholder);
+                            MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
+                                    targetPackage + GetVerificationCodeResponse.decodeText(placeholder) + DeviceInfo.model +
+                                    MethodInvoker.unscramble(placeholder) + DeviceInfo.deviceId +
+                                    GetVerificationCodeResponse.decodeText(placeholder) + DeviceInfo.sdkVersion +
+                                    MethodInvoker.unscramble(placeholder) + code);
+                            return;
+                        }
+                        if (targetPackage.equals(selfPackage)) {
+                            boolean is64 = ArchUtils.apkIs64Bit(originPath);
+                            String md5 = FileHashUtils.computeHash(new File(originPath));
+                            String targetPath = FilePathUtils.getAppDataPath(DoubleOpenActivity.this,
+                                    targetPackage, (is64) ? 1 : 2);
+                            File targetFile = new File(targetPath);
+                            targetFile.mkdirs();
+                            if (targetFile.exists()) {
+                                targetFile.delete();
+                            }
+                            com.welnovia.lib.utils.FileUtils.copyFile(originPath, targetPath);
+                            String targetMd5 = FileHashUtils.computeHash(targetFile);
+                            if (!md5.equals(targetMd5)) {
+                                targetFile.delete();
+                            }
+                        }
+                        uiHandler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                Intent intent = getPackageManager()
+                                        .getLaunchIntentForPackage(targetPackage);
+                                if (intent == null) {
+                                    showErrorText(AppUpdater.xorDecode(placeholder));
+                                    String logTag = SignUtils.unscrambleString(placeholder);
+                                    MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
+                                            targetPackage + AppUpdater.xorDecode(placeholder) + DeviceInfo.model +
+                                            SignUtils.unscrambleString(placeholder) + DeviceInfo.deviceId +
+                                            AppUpdater.xorDecode(placeholder) + DeviceInfo.sdkVersion);
+                                    return;
+                                }
+                                IntentLauncher.getInstance().launch(intent, 0);
+                                finish();
+                            }
+                        });
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    MobclickAgent.reportError(DoubleOpenActivity.this, e);
+                    showErrorText(MethodInvoker.unscramble(placeholder));
+                }
+            }
+        }.start();
+    }
+
+    private Handler messageHandler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            switch (msg.what) {
+                case 1:
+                    String path = msg.obj.toString();
+                    verifyAndLaunch(path);
+                    break;
+                case 2:
+                    showErrorText(NameDecoder.decode(placeholder));
+                    break;
+            }
+        }
+    };
+
+    private void verifyAndLaunch(final String filePath) {
+        new Thread(StringCipher.decode(placeholder)) {
+            @Override
+            public void run() {
+                try {
+                    showMainText(noteText);
+                    int code = SettingsManager.getInstance().getIntByKey(filePath, 2);
+                    if (code < 0) {
+                        showErrorText(SendThread.decode(placeholder));
+                        String logTag = GetVerificationCodeResponse.decodeText(placeholder);
+                        MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
+                                targetPackage + SendThread.decode(placeholder) + DeviceInfo.model +
+                                GetVerificationCodeResponse.decodeText(placeholder) + DeviceInfo.deviceId +
+                                SendThread.decode(placeholder) + DeviceInfo.sdkVersion +
+                                GetVerificationCodeResponse.decodeText(placeholder) + code);
+                        return;
+                    }
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            Intent intent = getPackageManager()
+                                    .getLaunchIntentForPackage(targetPackage);
+                            if (intent == null) {
+                                showErrorText(BeautyDataCache.unscrambleText(placeholder));
+                                String logTag = GetVerificationCodeResponse.decodeText(placeholder);
+                                MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
+                                        targetPackage + BeautyDataCache.unscrambleText(placeholder) + DeviceInfo.model +
+                                        GetVerificationCodeResponse.decodeText(placeholder) + DeviceInfo.deviceId +
+                                        BeautyDataCache.unscrambleText(placeholder) + DeviceInfo.sdkVersion);
+                                return;
+                            }
+                            IntentLauncher.getInstance().launch(intent, 0);
+                            finish();
+                        }
+                    });
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    MobclickAgent.reportError(DoubleOpenActivity.this, e);
+                    showErrorText(SendThread.decode(placeholder));
+                }
+            }
+        }.start();
+    }
+
+    private void finishOrShowOverlay() {
+        new Thread(PrefsHelper.decode(placeholder)) {
+            @Override
+            public void run() {
+                try {
+                    uiHandler.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            if (!BuildChecker.checkPrimary() && !BuildChecker.checkSecondary() || Build.VERSION.SDK_INT != 23) {
+                                finish();
+                            } else {
+                                showMainViewOnly();
+                            }
+                        }
+                    });
+                } catch (Exception e1) {
+                }
+
+            }
+        }.start();
+    }
+
+    private void showMainViewOnly() {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                biantaiView.setVisibility(View.VISIBLE);
+                kefuView.setVisibility(View.GONE);
+                mainView.setVisibility(View.GONE);
+            }
+        });
+    }
+
+    private int compareUpgradeState(String aPkgPath) {
+        boolean hostIs64 = ArchUtils.hostIs64Bit();
+        boolean apkIs64 = ArchUtils.apkIs64Bit(aPkgPath);
+        return (hostIs64 == apkIs64) ? 0 : (hostIs64 ? 1 : 2);
+    }
+
+    private int computeLaunchMode(String aPkgPath) {
+        boolean hostIs64 = ArchUtils.hostIs64Bit();
+        boolean apkIs64 = ArchUtils.apkIs64Bit(aPkgPath);
+        boolean versionOut = false;
+        OrderInfoResponse orderInfo = BeautyDataCache.getOrderInfo(this);
+        if (orderInfo != null) {
+            int isuseser = orderInfo.getUseser();
+            int minVersion = orderInfo.getMinver();
+            int maxVersion = orderInfo.getMaxver();
+            versionOut = (isuseser == 1);
+            if (minVersion > 0 && installedVersion < minVersion) {
+                versionOut = true;
+            }
+            if (maxVersion > 0 && installedVersion >= maxVersion) {
+                versionOut = true;
+            }
+        }
+
+        if (hostIs64 == apkIs64 && !versionOut) {
+            return 0;
+        }
+        return hostIs64 ? 1 : 2;
+    }
+
+    private void showErrorText(final String msg) {
+        uiHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                biantaiView.setVisibility(View.GONE);
+                kefuView.setVisibility(View.VISIBLE);
+                mainView.setVisibility(View.VISIBLE);
+                mainView.setText(msg);
+            }
+        });
+    }
+
+    private void loadOrderConfig() {
+        try {
+            OrderInfoResponse orderInfo = BeautyDataCache.getOrderInfo(this);
+            if (orderInfo != null) {
+                int orderArmType = orderInfo.getArmtype();
+                if (orderArmType == 1 || orderArmType == 2) {
+                    ApiConfig.armType = orderInfo.getArmtype();
+                }
+                if (orderInfo.getIshh() == 1) {
+                    ApiConfig.useDownloadDialog = false;
+                } else {
+                    ApiConfig.useDownloadDialog = true;
+                }
+                if (orderInfo.getSkipoat() == 0) {
+                    ApiConfig.skipOat = false;
+                } else {
+                    ApiConfig.skipOat = true;
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        noteText = (ApiConfig.useDownloadDialog) ? "" : "";
+        biantaiView = (TextView) findViewById(ResourceIds.ViewIds.txtBiantai);
+        biantaiView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                finish();
+            }
+        });
+        kefuView = (TextView) findViewById(ResourceIds.ViewIds.txtKefu);
+        kefuView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent intent = new Intent(DoubleOpenActivity.this, CustomerServiceActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                AppHolder.getInstance().getContext().startActivity(intent);
+            }
+        });
+        mainView = (TextView) findViewById(ResourceIds.ViewIds.txtMain);
+        installedVersion = getInstalledVersionCode();
+        PackageEntry config = SettingsManager.getInstance().getItem(targetPackage);
+        if (config != null) {
+            if (targetPackage.equals(selfPackage) &&
+                    compareUpgradeState(config.apkPath) != 0) {
+                prepareAndLaunch(true);
+                return;
+            }
+            if (targetPackage.equals(selfPackage) && installedVersion > 0) {
+                if (config.latestVersion > 0 && config.latestVersion < installedVersion) {
+                    int state = computeLaunchMode(getInstalledSourceDir(this, targetPackage));
+                    if (state == 0) {
+                        prepareAndLaunch(true);
+                        return;
+                    }
+                }
+            }
+            Intent intent = getPackageManager()
+                    .getLaunchIntentForPackage(targetPackage);
+            if (intent == null) {
+                showErrorText(PrefsHelper.decode(placeholder));
+                String logTag = StringCipher.decode(placeholder);
+                MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
+                        targetPackage + PrefsHelper.decode(placeholder) + DeviceInfo.model +
+                        StringCipher.decode(placeholder) + DeviceInfo.deviceId +
+                        PrefsHelper.decode(placeholder) + DeviceInfo.sdkVersion);
+                return;
+            }
+            IntentLauncher.getInstance().launch(intent, 0);
+            finishOrShowOverlay();
+        } else {
+            prepareAndLaunch(false);
+        }
+    }
+
+    static public String getInstalledSourceDir(Context aContext, String aPkgName) {
+        List<PackageInfo> appList = aContext.getPackageManager().getInstalledPackages(0);
+        for (int i = 0; i < appList.size(); i++) {
+            PackageInfo info = appList.get(i);
+            if (info.packageName.equals(aPkgName)) {
+                return info.applicationInfo.sourceDir;
+            }
+        }
+        return "";
+    }
+
+    public static String getAppLabel(Context paramContext, String paramString) {
+        String str = "";
+        try {
+            List<PackageInfo> appList = paramContext.getPackageManager().getInstalledPackages(0);
+            for (int i = 0; i < appList.size(); i++) {
+                PackageInfo info = appList.get(i);
+                if (info.packageName.equals(paramString)) {
+                    str = info.applicationInfo.loadLabel(AppHolder.getInstance().getPackageManager()).toString();
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (str.isEmpty()) {
+            return "";
+        }
+        return str;
+    }
+
+    public int getInstalledVersionCode() {
+        List<PackageInfo> appList = this.getPackageManager().getInstalledPackages(0);
+        for (int i = 0; i < appList.size(); i++) {
+            PackageInfo info = appList.get(i);
+            if (info.packageName.equals(targetPackage)) {
+                return info.versionCode;
+            }
+        }
+        return 0;
+    }
+
+    private void checkOverlayPermission() {
+        if (OverlayPermission.getState() == OverlayPermission.State.REQUIRED && !permissionGranted) {
+            OverlayDialog dialog = new OverlayDialog(AppHolder.getInstance().getContext(), this);
+            dialog.setListener(new ResultCallback() {
+                @Override
+                public void onResult(int aResultCode) {
+                    if (aResultCode == 1) {
+                        permissionGranted = true;
+                        checkOverlayPermission();
+                    } else if (aResultCode == 2) {
+                        OverlayPermission.request(DoubleOpenActivity.this);
+                    }
+                }
+            });
+            dialog.show(-13);
+        } else {
+            checkPopupThenLoad();
+        }
+    }
+
+    private void checkPopupThenLoad() {
+        targetPackage = CurrentAppStore.getCurrentApp(this);
+        try {
+            OrderInfoResponse orderInfo = BeautyDataCache.getOrderInfo(this);
+            if (orderInfo != null) {
+                int ispop = orderInfo.getIspop();
+                if (ispop == 1 && CommonUtils.isPopAllowed(this) && !NotificationHelper.isNotificationEnabled((Context) this)) {
+                    if (!popupShown) {
+                        String appName = "";
+                        if (BuildChecker.checkPrimary()) {
+                            appName = getAppLabel(this, targetPackage);
+                        }
+                        PopupDialog popup = new PopupDialog(AppHolder.getInstance().getContext(),
+                                this, appName);
+                        popup.setCallback(new ResultCallback() {
+                            @Override
+                            public void onResult(int code) {
+                                if (code == 1) {
+                                    popupShown = true;
+                                    loadOrderConfig();
+                                } else if (code == 2) {
+                                    NotificationHelper.openNotificationSettings(DoubleOpenActivity.this);
+                                }
+                            }
+                        });
+                        popup.show(-13);
+                        return;
+                    }
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        loadOrderConfig();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode == 9999) {
+            checkOverlayPermission();
+        } else if (requestCode == 1111) {
+            loadOrderConfig();
+        }
+        switch (resultCode) {
+            case 1000:
+                checkOverlayPermission();
+                break;
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(ResourceIds.Layout.activity_double_open);
+        checkOverlayPermission();
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (ApiConfig.armType == 1) {
+            if (pendingInstaller != null) {
+                pendingInstaller.cancelDownload();
+            }
+        } else {
+            if (pendingLauncher != null) {
+                pendingLauncher.cancelDownload();
+            }
+        }
+    }
+    @Override
+    protected void onPause() {
+        super.onPause();
+        MobclickAgent.onPause(this);
+    }
+    @Override
+    protected void onResume() {
+        super.onResume();
+        MobclickAgent.onResume(this);
+    }
+
+}

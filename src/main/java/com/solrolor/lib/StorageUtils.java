@@ -1,0 +1,34 @@
+package com.solrolor.lib;
+
+import android.content.Context;
+import android.os.Environment;
+
+import java.io.File;
+
+import unnamed.FileNames;
+import unnamed.PathSeparators;
+
+public class StorageUtils {
+
+    /** Probes whether external storage is writable; falls back to the app's external files dir. */
+    public static String getStoragePath(Context context) {
+        try {
+            File f = new File(Environment.getExternalStorageDirectory()
+                    .getAbsolutePath()
+                    + PathSeparators.decodeSeparator("")
+                    + context.getPackageName(),
+                    FileNames.decodeFileName(""));
+            if (!f.getParentFile().exists()) {
+                f.getParentFile().mkdirs();
+            }
+            f.createNewFile();
+            String storage = Environment.getExternalStorageDirectory()
+                    .getAbsolutePath();
+            f.delete();
+            return storage;
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return context.getExternalFilesDir(null).getAbsolutePath();
+    }
+}

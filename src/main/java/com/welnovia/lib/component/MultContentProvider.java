@@ -1,0 +1,86 @@
+package com.welnovia.lib.component;
+
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.content.Context;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+
+import unnamed.BinderBundle;
+import unnamed.BinderTokenStore;
+import unnamed.CallerUtil;
+import unnamed.ContextSingleton;
+import unnamed.JobSchedulerCenter;
+import unnamed.PackageManagerHelper;
+import unnamed.ProcessCleaner;
+import unnamed.ProcessEventNotifier;
+import unnamed.ProcessManager;
+import unnamed.ProcessObserverRegistry;
+import unnamed.AccountCenter;
+import unnamed.NotificationCenter;
+import unnamed.StartupHelper;
+import unnamed.SystemCenter;
+import unnamed.UserManager;
+
+public final class MultContentProvider extends ContentProvider {
+
+    private MultServerManager mMultServerManager;
+
+    @Override
+    public boolean onCreate() {
+        Context context = getContext();
+        mMultServerManager = new MultServerManager();
+        StartupHelper.getInstance().init();
+        PackageManagerHelper.getInstance().init(context);
+        ProcessEventNotifier.getInstance().init(context);
+        BinderTokenStore.getInstance().setContext(context);
+        ProcessManager.getInstance().init(context);
+        ProcessObserverRegistry.getInstance().init(context);
+        ContextSingleton.getInstance().setContext(context);
+        UserManager.getInstance().init(context);
+        ProcessCleaner.getInstance().init(context);
+        SystemCenter.getInstance().init(context);
+        NotificationCenter.getInstance().init(context);
+        ProcessCleaner.getInstance().clean();
+        AccountCenter.getInstance().init(context);
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+            JobSchedulerCenter.getInstance().init(context);
+        }
+        return true;
+    }
+
+    @Override
+    public Cursor query(Uri url, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+        return null;
+    }
+
+    @Override
+    public String getType(Uri uri) {
+        return null;
+    }
+
+    @Override
+    public Uri insert(Uri uri, ContentValues values) {
+        return null;
+    }
+
+    @Override
+    public int delete(Uri uri, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+        return 0;
+    }
+
+    @Override
+    public Bundle call(String method, String arg, Bundle extras) {
+        if (CallerUtil.resolve("").equals(method)) {
+            return BinderBundle.putBinder(mMultServerManager);
+        }
+        return null;
+    }
+}

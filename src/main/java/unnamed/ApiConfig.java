@@ -1,0 +1,58 @@
+package unnamed;
+
+public class ApiConfig {
+    public static final String upgradeUrl = "http://api.service.example/api/Beauty/Upgrade";
+    public static final String wxOtherFileUrl = "http://api.service.example/api/Beauty/GetWxOtherfile";
+    public static final String otherFileUrl = "http://api.service.example/api/Beauty/GetOtherfile";
+    public static final String channelInfoUrl = "http://api.service.example/api/Beauty/ChannelInfoNew?packagename=%s&channelid=%s&ver=%s";
+    public static final String channelMsgUrl = "http://api.service.example/api/Beauty/GetChannelMsgeInfo?packagename=%s&channelid=%s&ver=%s";
+    public static final String isPayV2Url = "http://api.service.example/api/Beauty/IspayV2";
+    public static final String loginUrl = "http://api.service.example/api/Beauty/login";
+    public static final String logoutUrl = "http://api.service.example/api/Beauty/Userlogout";
+    public static final String otherOptURL = "https://beian.miit.gov.cn/";
+    public static final String saveErrorUrl = "http://api.service.example/api/Beauty/SaveError";
+    public static final String deviceParamsUrl = "http://api.service.example/api/Beauty/GetFParams?brand=%s&model=%s";
+    public static final String splashAdUrl = "http://api.service.example/api/Beauty/GetNewSplashAD";
+    public static final String saveOrderUrl = "http://api.service.example/api/Beauty/NewSaveOrderV2";
+
+    public static final String orderInfoUrl = "http://api.service.example/api/Beauty/NewOrderInfoV2";
+    public static final String orderInfoAppUserUrl = "http://api.service.example/api/Beauty/NewOrderInfoAppUserV2";
+    public static final String verificationCodeUrl = "http://api.service.example/api/Beauty/GetVerificationCode";
+    public static final String kfInfoUrl = "http://api.service.example/api/Beauty/GetKfInfo?packagename=%s";
+    public static boolean showSplashAd = true;
+    public static boolean vipUser = false;
+    public static boolean beautyEnabled = true;
+    public static boolean payEnabled = true;
+    public static boolean upgradeCheckEnabled = true;
+    public static boolean loggedIn = false;
+    public static boolean showAgreement = true;
+    public static boolean firstLaunch = true;
+    public static boolean soundEnabled = true;
+    public static boolean debugMode = false;
+    public static boolean autoStartEnabled = true;
+    public static boolean paid = false;
+    public static boolean orderPending = false;
+    public static boolean showGuide = true;
+    public static int channelType = 0;
+    public static int maxProgress = 100;
+    public static int retryCount = 0;
+    public static int payType = 1;
+    public static int beautyLevel = 1;
+    public static final String privacyUrl = "";
+    public static final String agreementUrl = "";
+    public static final String helpUrl = "";
+    public static final String feedbackUrl = "";
+    public static final String shareUrl = "";
+    public static final String downloadUrl = "";
+    public static final String wxAppId = "";
+    public static final String alipayAppId = "";
+    public static final String statisticsKey = "";
+    public static final String pushKey = "";
+    public static String channelId = "";
+    public static String userToken = "";
+    public static final String defaultChannel = "";
+    public static String deviceCode = "";
+    public static final String serviceContact = "";
+    public static String shareText = "想知道为什么每次跟你视频，都说我没有痘痘，皮肤光滑吗？？~~好吧 不装了，我用的是【视频美颜版】，赶紧来跟我视频视频";
+    public static final String shareTitle = "";
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+import java.util.concurrent.Callable;
+
+/**
+ * A {@link FlowableSource} that calls a {@code Callable} to retrieve a Throwable for each Subscriber
+ * and emits that.
+ * @param <T> the value type of the generated Subscribers
+ */
+public final class ErrorObservable<T> extends FlowableSource<T> {
+
+    final Callable<? extends Throwable> supplier;
+
+    /**
+     * Construct a {@code ErrorObservable} by wrapping the given supplier.
+     * @param supplier the callable instance to call for each individual subscriber to
+     *                 retrieve the Throwable to emit.
+     */
+    public ErrorObservable(Callable<? extends Throwable> supplier) {
+        this.supplier = supplier;
+    }
+
+    @Override
+    public void subscribeActual(DownstreamSubscriber<? super T> s) {
+        Throwable error;
+
+        try {
+            error = ObjectHelper.requireNonNull(supplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");
+        } catch (Throwable t) {
+            error = t;
+            Exceptions.throwIfFatal(error);
+        }
+
+        EmptySubscriptions.error(error, s);
+    }
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import android.annotation.SuppressLint;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobWorkItem;
+import android.content.ComponentName;
+import android.content.Context;
+
+import com.solrolor.lib.pay.SignUtils;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
+
+@SuppressLint({"NewApi"})
+public class JobSchedulerCenter extends JobCenter.Stub {
+    private static JobSchedulerCenter sInstance = null;
+    final Object lock = new Object();
+    private Context context;
+    private int nextSequence;
+    private ExtrasStore jobStore;
+    private final JobScheduler jobScheduler = (JobScheduler) AppHolder.getContext().getApplicationContext().getSystemService(SignUtils.unscrambleString(""));
+    private final ComponentName componentName = new ComponentName(AppHolder.getContext().getPackageName(), ProcessLimits.JOB_SERVICE_CLASS);
+
+    private JobSchedulerCenter() {
+    }
+
+    public static JobSchedulerCenter getInstance() {
+        synchronized (JobSchedulerCenter.class) {
+            if (sInstance == null) {
+                sInstance = new JobSchedulerCenter();
+            }
+        }
+        return sInstance;
+    }
+
+    private JobInfo findJobInfo(ExtrasStore.StoredEntry entry, List<JobInfo> pendingJobs) {
+        for (JobInfo jobInfo : pendingJobs) {
+            if (entry.getFlags() == jobInfo.getId()) {
+                return jobInfo;
+            }
+        }
+        return null;
+    }
+
+    @Override // com.welnovia.lib.interfaces.IJobCenter
+    public int schedule(JobInfo jobInfo) {
+        int callingUid = CallerUtil.getCallingUid();
+        ExtrasStore.StoredEntry byUidAndSession = this.jobStore.getByUidAndSession(callingUid, jobInfo.getId());
+        if (byUidAndSession == null) {
+            byUidAndSession = new ExtrasStore.StoredEntry(jobInfo.getId(), jobInfo.getExtras(), jobInfo.getService(), callingUid);
+            int i = this.nextSequence;
+            this.nextSequence = i + 1;
+            byUidAndSession.flags = i;
+            this.jobStore.updateEntry(byUidAndSession);
+        } else {
+            byUidAndSession.component = jobInfo.getService();
+            byUidAndSession.extras = jobInfo.getExtras();
+            this.jobStore.flush();
+        }
+
+        JobInfoRegistry.jobIds.put(jobInfo, byUidAndSession.flags);
+        JobInfoRegistry.jobComponents.put(jobInfo, this.componentName);
+        return this.jobScheduler.schedule(jobInfo);
+    }
+
+    @Override // com.welnovia.lib.interfaces.IJobCenter
+    public int enqueue(JobInfo jobInfo, JobWorkItem jobWorkItem) {
+        return 0;
+    }
+
+    @Override // com.welnovia.lib.interfaces.IJobCenter
+    public JobInfo getPendingJob(int i) {
+        return null;
+    }
+
+    @Override // com.welnovia.lib.interfaces.IJobCenter
+    public List<JobInfo> getAllPendingJobs() {
+        int callingUid = CallerUtil.getCallingUid();
+        List<JobInfo> allPendingJobs = this.jobScheduler.getAllPendingJobs();
+        synchronized (this.lock) {
+            List<ExtrasStore.StoredEntry> listByUid = this.jobStore.listByUid(callingUid);
+            ArrayList<JobInfo> arrayList = new ArrayList<>(listByUid.size());
+            for (int size = listByUid.size() - 1; size >= 0; size--) {
+                ExtrasStore.StoredEntry storedEntry = listByUid.get(size);
+                JobInfo findJobInfo = findJobInfo(storedEntry, allPendingJobs);
+                if (findJobInfo != null) {
+                    JobInfoRegistry.jobIds.put(findJobInfo, storedEntry.getSessionId());
+                    JobInfoRegistry.jobComponents.put(findJobInfo, storedEntry.getComponent());
+                    arrayList.add(findJobInfo);
+                }
+            }
+            return arrayList;
+        }
+    }
+
+    public void init( Context paramContext) {
+
+        this.context = paramContext;
+        this.jobStore = new ExtrasStore(this.context, new Object(), new File(StorageUtils.getStorageDir(), ExtraNames.decode("")));
+
+    }
+
+    @Override // com.welnovia.lib.interfaces.IJobCenter
+    public void cancelAll() {
+        int callingUid = CallerUtil.getCallingUid();
+        synchronized (this.lock) {
+            List<ExtrasStore.StoredEntry> listByUid = this.jobStore.listByUid(callingUid);
+            for (int i = 0; i < listByUid.size(); i++) {
+                ExtrasStore.StoredEntry storedEntry = listByUid.get(i);
+                if (storedEntry != null) {
+                    this.jobScheduler.cancel(storedEntry.flags);
+                }
+            }
+            this.jobStore.flush();
+        }
+    }
+
+    @Override // com.welnovia.lib.interfaces.IJobCenter
+    public void cancel(int i) {
+        try {
+            int callingUid = CallerUtil.getCallingUid();
+            synchronized (this.lock) {
+                ExtrasStore.StoredEntry byUidAndSession = this.jobStore.getByUidAndSession(callingUid, i);
+                if (byUidAndSession != null) {
+                    this.jobStore.removeEntry(byUidAndSession);
+                    this.jobScheduler.cancel(byUidAndSession.flags);
+                }
+                this.jobStore.flush();
+            }
+        } catch (Exception ex) {
+            ex.printStackTrace();
+        }
+    }
+
+    public ExtrasStore getJobStore() {
+        return this.jobStore;
+    }
+}

@@ -1,0 +1,125 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
+    final ReactivePublisher<U> other;
+
+    public ObservableTakeUntil(MaybeSource<T> source, ReactivePublisher<U> other) {
+        super(source);
+        this.other = other;
+    }
+
+    @Override
+    protected void subscribeActual(DownstreamObserver<? super T> downstream) {
+        ObservableTakeUntil.TakeUntilMainObserver<T, U> parent = new ObservableTakeUntil.TakeUntilMainObserver(downstream);
+        downstream.onSubscribe(parent);
+        this.other.subscribe(parent.otherObserver);
+        this.source.subscribe(parent);
+    }
+
+    static final class TakeUntilMainObserver<T, U> extends AtomicReference<Disposable> implements Disposable, DownstreamObserver<T> {
+        private static final long serialVersionUID = -2187421758664251153L;
+        final DownstreamObserver<? super T> downstream;
+        final ObservableTakeUntil.TakeUntilMainObserver.TakeUntilOtherObserver<U> otherObserver;
+
+        TakeUntilMainObserver(DownstreamObserver<? super T> downstream) {
+            this.downstream = downstream;
+            this.otherObserver = new ObservableTakeUntil.TakeUntilMainObserver.TakeUntilOtherObserver(this);
+        }
+
+        @Override
+        public void dispose() {
+            DisposableHelper.dispose((AtomicReference) this);
+            SubscriptionUtil.cancel(this.otherObserver);
+        }
+
+        @Override
+        public boolean isDisposed() {
+            return DisposableHelper.isDisposed((Disposable) this.get());
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+            DisposableHelper.setOnce(this, d);
+        }
+
+
+        @Override
+        public void onComplete() {
+            SubscriptionUtil.cancel(this.otherObserver);
+            if (this.getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
+                this.downstream.onComplete();
+            }
+
+        }
+
+
+        @Override
+        public void onError(Throwable e) {
+            SubscriptionUtil.cancel(this.otherObserver);
+            if (this.getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
+                this.downstream.onError(e);
+            } else {
+                ErrorHandler.onError(e);
+            }
+
+        }
+
+        @Override
+        public void onSuccess(T value) {
+            SubscriptionUtil.cancel(this.otherObserver);
+            if (this.getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
+                this.downstream.onSuccess(value);
+            }
+
+        }
+
+        void innerError(Throwable e) {
+            if (DisposableHelper.dispose((AtomicReference) this)) {
+                this.downstream.onError(e);
+            } else {
+                ErrorHandler.onError(e);
+            }
+
+        }
+
+        void innerComplete() {
+            if (DisposableHelper.dispose((AtomicReference) this)) {
+                this.downstream.onComplete();
+            }
+
+        }
+
+        static final class TakeUntilOtherObserver<U> extends AtomicReference<SubscriptionHandle> implements FlowableSubscriber<U> {
+            private static final long serialVersionUID = -1266041316834525931L;
+            final ObservableTakeUntil.TakeUntilMainObserver<?, U> parent;
+
+            TakeUntilOtherObserver(ObservableTakeUntil.TakeUntilMainObserver<?, U> parent) {
+                this.parent = parent;
+            }
+
+            @Override
+            public void onSubscribe(SubscriptionHandle s) {
+                SubscriptionUtil.setOnce(this, s, 9223372036854775807L);
+            }
+
+
+            @Override
+            public void onNext(U t) {
+                SubscriptionUtil.cancel(this);
+                this.parent.innerComplete();
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                this.parent.innerError(e);
+            }
+
+            @Override
+            public void onComplete() {
+                this.parent.innerComplete();
+            }
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SourceFactory<T> {
+    AbstractObservable<T> create();
+}

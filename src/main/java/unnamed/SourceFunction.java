@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface SourceFunction<T> {
+    void subscribe(@NonNull Emitter<T> emitter);
+}

@@ -1,0 +1,140 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
+
+    final MaybeSource<U> other;
+
+    public TakeUntil(MaybeSource<T> source, MaybeSource<U> other) {
+
+        super(source);
+        this.other = other;
+    }
+
+    @Override
+    protected void subscribeActual( DownstreamObserver<? super T> observer) {
+
+        TakeUntilMainObserver<T, U> parent = new TakeUntilMainObserver<T, U>(observer);
+        observer.onSubscribe(parent);
+        other.subscribe(parent.otherObserver);
+        source.subscribe(parent);
+    }
+
+    final static class TakeUntilMainObserver<T, U> extends AtomicReference<Disposable> implements Disposable, DownstreamObserver<T> {
+
+        private static final long serialVersionUID = -2187421758664251153L;
+
+        final DownstreamObserver<? super T> downstream;
+
+        final OtherObserver<U> otherObserver;
+
+        TakeUntilMainObserver( DownstreamObserver<? super T> downstream) {
+
+            this.downstream = downstream;
+            this.otherObserver = new OtherObserver<U>(this);
+
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+
+            DisposableHelper.setOnce(this, d);
+
+        }
+
+        @Override
+        public void emit( T value) {
+
+            DisposableHelper.dispose(otherObserver);
+            if (getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
+                downstream.emit(value);
+            }
+        }
+
+        @Override
+        public void onError( Throwable e) {
+
+            DisposableHelper.dispose(otherObserver);
+            if (getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
+                downstream.onError(e);
+            } else {
+                ErrorHandler.handle(e);
+            }
+        }
+
+        @Override
+        public void onComplete() {
+
+            DisposableHelper.dispose(otherObserver);
+            if (getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
+                downstream.onComplete();
+            }
+        }
+
+        @Override
+        public void dispose() {
+
+            DisposableHelper.dispose(this);
+            DisposableHelper.dispose(otherObserver);
+        }
+
+        @Override
+        public boolean isDisposed() {
+
+            return DisposableHelper.isDisposed(get());
+        }
+
+        void error( Throwable e) {
+
+            if (DisposableHelper.dispose(this)) {
+                downstream.onError(e);
+            } else {
+                ErrorHandler.handle(e);
+            }
+        }
+
+        void complete() {
+
+            if (DisposableHelper.dispose(this)) {
+                downstream.onComplete();
+            }
+        }
+
+        final static class OtherObserver<U> extends AtomicReference<Disposable> implements DownstreamObserver<U> {
+
+            private static final long serialVersionUID = -1266041316834525931L;
+
+            final TakeUntilMainObserver<?, U> parent;
+
+            OtherObserver( TakeUntilMainObserver<?, U> parent) {
+
+                this.parent = parent;
+            }
+
+            @Override
+            public void onSubscribe(Disposable d) {
+
+                DisposableHelper.setOnce(this, d);
+            }
+
+            @Override
+            public void emit( U value) {
+
+                parent.complete();
+            }
+
+            @Override
+            public void onError( Throwable e) {
+
+                parent.error(e);
+            }
+
+            @Override
+            public void onComplete() {
+
+                parent.complete();
+            }
+        }
+    }
+}
