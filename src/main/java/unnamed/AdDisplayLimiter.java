@@ -44,28 +44,28 @@ public class AdDisplayLimiter {
      * @return 展示状态码
      */
     public int checkAdAllowance() {
-        String countKey = new StringBuilder().insert(0, SaveErrorClient.xorDecode((Object) "")).append(index).append(StringDecoder.decode("")).append(adType).toString();
+        String countKey = new StringBuilder().insert(0, SaveErrorClient.decode((Object) "")).append(index).append(StringDecoder.decode("")).append(adType).toString();
         int count= PrefsHelper.getInt(context,StringDecoder.decode(""), countKey, 0);
         if(count >= proportion){
             return PROPORTION_LIMITED;
         }
         String intervalKey = new StringBuilder().insert(0, StringDecoder.decode("")).append(index).toString();
-        long lastDisplayTime = PrefsHelper.getLong(context,SaveErrorClient.xorDecode((Object) ""), intervalKey,  0);
+        long lastDisplayTime = PrefsHelper.getLong(context,SaveErrorClient.decode((Object) ""), intervalKey,  0);
         long realInterval = System.currentTimeMillis() - lastDisplayTime - intervalTime * 1000;
         if(realInterval <= 0) {
             return INTERVAL_LIMITED;
         }
 
         String dateText = formatTime(System.currentTimeMillis());
-        String key = new StringBuilder().insert(0, SaveErrorClient.xorDecode((Object) "")).append(index).append(StringDecoder.decode("")).append(adType).toString();
+        String key = new StringBuilder().insert(0, SaveErrorClient.decode((Object) "")).append(index).append(StringDecoder.decode("")).append(adType).toString();
 
-        int periodCount = PrefsHelper.getInt(context,key,new StringBuilder().insert(0, SaveErrorClient.xorDecode((Object) "")).append(dateText).toString(),0);
+        int periodCount = PrefsHelper.getInt(context,key,new StringBuilder().insert(0, SaveErrorClient.decode((Object) "")).append(dateText).toString(),0);
         if(periodCount >= frequency){
             return FREQUENCY_LIMITED;
         }
         PrefsHelper.putInt(context,StringDecoder.decode(""), countKey, count + 1);
-        PrefsHelper.putLong(context,SaveErrorClient.xorDecode((Object) ""), intervalKey, System.currentTimeMillis());
-        PrefsHelper.putInt(context,key, new StringBuilder().insert(0, SaveErrorClient.xorDecode((Object) "")).append(dateText).toString(), periodCount + 1);
+        PrefsHelper.putLong(context,SaveErrorClient.decode((Object) ""), intervalKey, System.currentTimeMillis());
+        PrefsHelper.putInt(context,key, new StringBuilder().insert(0, SaveErrorClient.decode((Object) "")).append(dateText).toString(), periodCount + 1);
         return ALLOWED;
     }
 }

@@ -55,4 +55,13 @@ public class ApiConfig {
     public static final String serviceContact = "";
     public static String shareText = "想知道为什么每次跟你视频，都说我没有痘痘，皮肤光滑吗？？~~好吧 不装了，我用的是【视频美颜版】，赶紧来跟我视频视频";
     public static final String shareTitle = "";
+    public static String defaultShareData = "";
+    public static String defaultShareUrl = "";
+    public static int armType = 1;
+    public static boolean useDownloadDialog = true;
+    public static boolean skipOat = false;
+    public static boolean refundEnabled = true;
+    public static boolean hideVipWhenFree = true;
+    public static boolean accountLoginEnabled = true;
+    public static boolean freeAccessEnabled = false;
 }

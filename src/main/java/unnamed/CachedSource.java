@@ -1,12 +1,17 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+
 import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CachedSource<T> extends Observable<T> implements Observer<T> {
+public final class CachedSource<T> extends Single<T> implements SingleObserver<T> {
 
-    final ObservableSource<? extends T> source;
+    final SingleSource<? extends T> source;
 
     final AtomicInteger wip;
 
@@ -21,7 +26,7 @@ public final class CachedSource<T> extends Observable<T> implements Observer<T> 
     T value;
     Throwable error;
 
-    public CachedSource(ObservableSource<? extends T> source) {
+    public CachedSource(SingleSource<? extends T> source) {
         this.source = source;
         this.wip = new AtomicInteger();
         this.subscribers = new AtomicReference<Subscriber<T>[]>(EMPTY);
@@ -34,11 +39,11 @@ public final class CachedSource<T> extends Observable<T> implements Observer<T> 
 
     @SuppressWarnings("unchecked")
     @Override
-    public void onNext(T t) {
+    public void onSuccess(T t) {
         this.value = t;
         for (Subscriber<T> sub : subscribers.getAndSet(TERMINATED)) {
             if (!sub.isDisposed()) {
-                sub.downstream.onNext(t);
+                sub.downstream.onSuccess(t);
             }
         }
     }
@@ -113,11 +118,11 @@ public final class CachedSource<T> extends Observable<T> implements Observer<T> 
 
         private static final long serialVersionUID = 7514387411091976596L;
 
-        final Observer<? super T> downstream;
+        final SingleObserver<? super T> downstream;
 
         final CachedSource<T> parent;
 
-        Subscriber(Observer<? super T> actual, CachedSource<T> parent) {
+        Subscriber(SingleObserver<? super T> actual, CachedSource<T> parent) {
             this.downstream = actual;
             this.parent = parent;
         }
@@ -137,7 +142,7 @@ public final class CachedSource<T> extends Observable<T> implements Observer<T> 
     }
 
     @Override
-    protected void subscribeActual(Observer<? super T> observer) {
+    protected void subscribeActual(SingleObserver<? super T> observer) {
 
         Subscriber<T> ps = new Subscriber<T>(observer, this);
         observer.onSubscribe(ps);
@@ -154,7 +159,7 @@ public final class CachedSource<T> extends Observable<T> implements Observer<T> 
             if (ex != null) {
                 observer.onError(ex);
             } else {
-                observer.onNext(value);
+                observer.onSuccess(value);
             }
         }
     }

@@ -1,8 +1,16 @@
 package unnamed;
 
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
-public final class CallableSingle<T> extends Observable<T> {
+public final class CallableSingle<T> extends Single<T> {
     final Callable<? extends T> callable;
 
     public CallableSingle(Callable<? extends T> callable) {
@@ -10,19 +18,19 @@ public final class CallableSingle<T> extends Observable<T> {
     }
 
     @Override
-    protected void subscribeActual(Observer<? super T> observer) {
-        Disposable d = EmptyDisposable.create();
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        Disposable d = Disposables.empty();
         observer.onSubscribe(d);
         if (!d.isDisposed()) {
             Object v;
             try {
                 v = ObjectHelper.requireNonNull(this.callable.call(), "The callable returned a null value");
             } catch (Throwable e) {
-                FatalErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 if (!d.isDisposed()) {
                     observer.onError(e);
                 } else {
-                    ErrorHandler.onError(e);
+                    RxJavaPlugins.onError(e);
                 }
 
                 return;

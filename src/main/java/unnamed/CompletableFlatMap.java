@@ -1,29 +1,40 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CompletableFlatMap<T> extends Maybe {
+public final class CompletableFlatMap<T> extends Completable {
     final MaybeSource<T> source;
-    final MapperFunction<? super T, ? extends ServiceHandle> mapper;
+    final Function<? super T, ? extends CompletableSource> mapper;
 
-    public CompletableFlatMap(MaybeSource<T> source, MapperFunction<? super T, ? extends ServiceHandle> mapper) {
+    public CompletableFlatMap(MaybeSource<T> source, Function<? super T, ? extends CompletableSource> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
-    protected void subscribeActual(DownstreamObserver2 downstream) {
+    protected void subscribeActual(CompletableObserver downstream) {
         CompletableFlatMap.FlatMapObserver<T> d = new CompletableFlatMap.FlatMapObserver(downstream, this.mapper);
         downstream.onSubscribe(d);
         this.source.subscribe(d);
     }
 
-    static final class FlatMapObserver<T> extends AtomicReference<Disposable> implements Disposable, DownstreamObserver2, DownstreamObserver<T> {
+    static final class FlatMapObserver<T> extends AtomicReference<Disposable> implements Disposable, CompletableObserver, MaybeObserver<T> {
         private static final long serialVersionUID = -2177128922851101253L;
-        final DownstreamObserver2 downstream;
-        final MapperFunction<? super T, ? extends ServiceHandle> mapper;
+        final CompletableObserver downstream;
+        final Function<? super T, ? extends CompletableSource> mapper;
 
-        FlatMapObserver(DownstreamObserver2 downstream, MapperFunction<? super T, ? extends ServiceHandle> mapper) {
+        FlatMapObserver(CompletableObserver downstream, Function<? super T, ? extends CompletableSource> mapper) {
             this.downstream = downstream;
             this.mapper = mapper;
         }
@@ -57,11 +68,11 @@ public final class CompletableFlatMap<T> extends Maybe {
 
         @Override
         public void onSuccess(T value) {
-            ServiceHandle v;
+            CompletableSource v;
             try {
-                v = (ServiceHandle) ObjectHelper.requireNonNull(this.mapper.apply(value), "The mapper returned a null CompletableSource");
+                v = (CompletableSource) ObjectHelper.requireNonNull(this.mapper.apply(value), "The mapper returned a null CompletableSource");
             } catch (Throwable e) {
-                FatalErrors.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 this.onError(e);
                 return;
             }

@@ -1,8 +1,14 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.Callable;
 
-public final class ErrorEmitter<T> extends AbstractObservable<T> {
+public final class ErrorEmitter<T> extends Maybe<T> {
     final Callable<? extends Throwable> errorSupplier;
 
     public ErrorEmitter(Callable<? extends Throwable> errorSupplier) {
@@ -10,8 +16,8 @@ public final class ErrorEmitter<T> extends AbstractObservable<T> {
     }
 
     @Override
-    protected void subscribeActual(DownstreamObserver<? super T> s) {
-        s.onSubscribe(EmptyDisposable.complete());
+    protected void subscribeActual(MaybeObserver<? super T> s) {
+        s.onSubscribe(Disposables.disposed());
         Throwable error;
         try {
             error = ObjectHelper.requireNonNull(errorSupplier.call(), "Callable returned null throwable. Null values are generally not allowed in 2.x operators and sources.");

@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.subscriptions.EmptySubscription;
+import org.reactivestreams.Subscriber;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -7,7 +13,7 @@ import java.util.concurrent.Callable;
  * and emits that.
  * @param <T> the value type of the generated Subscribers
  */
-public final class ErrorObservable<T> extends FlowableSource<T> {
+public final class ErrorObservable<T> extends Flowable<T> {
 
     final Callable<? extends Throwable> supplier;
 
@@ -21,7 +27,7 @@ public final class ErrorObservable<T> extends FlowableSource<T> {
     }
 
     @Override
-    public void subscribeActual(DownstreamSubscriber<? super T> s) {
+    public void subscribeActual(Subscriber<? super T> s) {
         Throwable error;
 
         try {
@@ -31,6 +37,6 @@ public final class ErrorObservable<T> extends FlowableSource<T> {
             Exceptions.throwIfFatal(error);
         }
 
-        EmptySubscriptions.error(error, s);
+        EmptySubscription.error(error, s);
     }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 /**
  * Relays the items emitted by a {@link FlowableSource} and completes once the predicate
  * returns true for an item.
@@ -12,13 +21,13 @@ public final class FilterObservable<T> extends FlowableUpstream<T, T> {
      * @param source the source to wrap
      * @param predicate the function returning true to stop after the current value
      */
-    public FilterObservable(FlowableSource<T> source, Predicate<? super T> predicate) {
+    public FilterObservable(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    protected void subscribeActual(DownstreamSubscriber<? super T> s) {
+    protected void subscribeActual(Subscriber<? super T> s) {
         source.subscribe(new FilterSubscriber<T>(s, predicate));
     }
 
@@ -28,24 +37,24 @@ public final class FilterObservable<T> extends FlowableUpstream<T, T> {
      *
      * @param <T> the value type
      */
-    static final class FilterSubscriber<T> implements FlowableSubscriber<T>, SubscriptionHandle {
+    static final class FilterSubscriber<T> implements FlowableSubscriber<T>, Subscription {
 
-        final DownstreamSubscriber<? super T> downstream;
+        final Subscriber<? super T> downstream;
 
         final Predicate<? super T> predicate;
 
-        SubscriptionHandle upstream;
+        Subscription upstream;
 
         boolean done;
 
-        FilterSubscriber(DownstreamSubscriber<? super T> actual, Predicate<? super T> predicate) {
+        FilterSubscriber(Subscriber<? super T> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle s) {
-            if (SubscriptionUtil.validate(this.upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);
             }
@@ -57,7 +66,7 @@ public final class FilterObservable<T> extends FlowableUpstream<T, T> {
                 return;
             }
 
-            DownstreamSubscriber<? super T> a = downstream;
+            Subscriber<? super T> a = downstream;
 
             a.onNext(t);
 
@@ -81,7 +90,7 @@ public final class FilterObservable<T> extends FlowableUpstream<T, T> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                ErrorHandler.handle(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;

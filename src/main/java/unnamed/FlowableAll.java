@@ -1,30 +1,40 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.subscriptions.DeferredScalarSubscription;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Subscriber;
+import org.reactivestreams.Subscription;
+
 public final class FlowableAll<T> extends FlowableUpstream<T, Boolean> {
 
     final Predicate<? super T> predicate;
 
-    public FlowableAll(FlowableSource<T> source, Predicate<? super T> predicate) {
+    public FlowableAll(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
-    protected void subscribeActual(DownstreamSubscriber<? super Boolean> s) {
+    protected void subscribeActual(Subscriber<? super Boolean> s) {
         source.subscribe(new AllSubscriber<T>(s, predicate));
     }
 
-    static final class AllSubscriber<T> extends DeferredSubscriber<Boolean> implements FlowableSubscriber<T> {
+    static final class AllSubscriber<T> extends DeferredScalarSubscription<Boolean> implements FlowableSubscriber<T> {
 
         private static final long serialVersionUID = -3521127104134758517L;
 
         final Predicate<? super T> predicate;
 
-        SubscriptionHandle upstream;
+        Subscription upstream;
 
         boolean done;
 
-        AllSubscriber(DownstreamSubscriber<? super Boolean> actual, Predicate<? super T> predicate) {
+        AllSubscriber(Subscriber<? super Boolean> actual, Predicate<? super T> predicate) {
             super(actual);
             this.predicate = predicate;
         }
@@ -64,7 +74,7 @@ public final class FlowableAll<T> extends FlowableUpstream<T, Boolean> {
         @Override
         public void onError(Throwable t) {
             if (done) {
-                ErrorHandler.handle(t);
+                RxJavaPlugins.onError(t);
                 return;
             }
             done = true;
@@ -72,8 +82,8 @@ public final class FlowableAll<T> extends FlowableUpstream<T, Boolean> {
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle s) {
-            if (SubscriptionUtil.validate(this.upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
                 downstream.onSubscribe(this);
                 s.request(Long.MAX_VALUE);

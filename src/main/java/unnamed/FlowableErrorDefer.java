@@ -1,8 +1,14 @@
 package unnamed;
 
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.Callable;
 
-public final class FlowableErrorDefer extends u17c {
+public final class FlowableErrorDefer extends Completable {
 
     final Callable<? extends Throwable> errorSupplier;
 
@@ -12,7 +18,7 @@ public final class FlowableErrorDefer extends u17c {
     }
 
     @Override
-    protected void subscribeActual(DownstreamObserver2 s) {
+    protected void subscribeActual(CompletableObserver s) {
         Throwable error;
         try {
             error = ObjectHelper.requireNonNull(errorSupplier.call(), "The error returned is null");
@@ -21,6 +27,6 @@ public final class FlowableErrorDefer extends u17c {
             error = e;
         }
 
-        Observables.error(error, s);
+        EmptyDisposable.error(error, s);
     }
 }

@@ -1,16 +1,23 @@
 package unnamed;
 
-@Marker()
-public final class FlowableMaterialize<T> extends u1053<Notification<T>> {
+import io.reactivex.Completable;
+import io.reactivex.Notification;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.annotations.Experimental;
+import io.reactivex.internal.operators.mixed.MaterializeSingleObserver;
 
-    final u17c source;
+@Experimental()
+public final class FlowableMaterialize<T> extends Single<Notification<T>> {
 
-    public FlowableMaterialize(u17c source) {
+    final Completable source;
+
+    public FlowableMaterialize(Completable source) {
         this.source = source;
     }
 
     @Override
-    protected void subscribeActual(u437<? super Notification<T>> child) {
-        source.subscribe(new MaterializeObserver<T>(child));
+    protected void subscribeActual(SingleObserver<? super Notification<T>> child) {
+        source.subscribe(new MaterializeSingleObserver<T>(child));
     }
 }

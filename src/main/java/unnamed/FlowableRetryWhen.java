@@ -1,27 +1,41 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.AtomicThrowable;
+import io.reactivex.internal.util.HalfSerializer;
+import io.reactivex.subjects.PublishSubject;
+import io.reactivex.subjects.Subject;
+
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlowableRetryWhen<T> extends u7e5<T, T> {
+public final class FlowableRetryWhen<T> extends ObservableUpstream<T, T> {
 
-    final MapperFunction<? super uaae<Throwable>, ? extends u6be<?>> handler;
+    final Function<? super Observable<Throwable>, ? extends ObservableSource<?>> handler;
 
-    public FlowableRetryWhen(u6be<T> source, MapperFunction<? super uaae<Throwable>, ? extends u6be<?>> handler) {
+    public FlowableRetryWhen(ObservableSource<T> source, Function<? super Observable<Throwable>, ? extends ObservableSource<?>> handler) {
         super(source);
         this.handler = handler;
     }
 
     @Override
-    protected void subscribeActual(Observer2<? super T> observer) {
-        Observable2<Throwable> signaller = Processors.getDefault().newProcessor();
-        u6be<?> periodicSource;
+    protected void subscribeActual(Observer<? super T> observer) {
+        Subject<Throwable> signaller = PublishSubject.<Throwable>create().toSerialized();
+        ObservableSource<?> periodicSource;
         try {
             periodicSource = ObjectHelper.requireNonNull(handler.apply(signaller),
                     "The handler returned a null ObservableSource");
         } catch (Throwable ex) {
             Exceptions.throwIfFatal(ex);
-            Observables.error(ex, observer);
+            EmptyDisposable.error(ex, observer);
             return;
         }
 
@@ -34,34 +48,34 @@ public final class FlowableRetryWhen<T> extends u7e5<T, T> {
     }
 
 
-    static final class RetryWhenSubscriber<T> extends AtomicInteger implements Disposable, Observer2<T> {
+    static final class RetryWhenSubscriber<T> extends AtomicInteger implements Disposable, Observer<T> {
 
         private static final long serialVersionUID = 802743776666017014L;
 
-        final Observer2<? super T> downstream;
+        final Observer<? super T> downstream;
 
-        final Observable2<Throwable> signaller;
+        final Subject<Throwable> signaller;
 
-        final u6be<T> source;
+        final ObservableSource<T> source;
 
         final AtomicReference<Disposable> upstreamDisposable;
 
         final AtomicInteger wip;
 
-        final ue9f errors;
+        final AtomicThrowable errors;
 
         final RetryWhenInnerObserver innerObserver;
 
         volatile boolean active;
 
-        RetryWhenSubscriber(Observer2<? super T> downstream,
-                            Observable2<Throwable> signaller,
-                            u6be<T> source) {
+        RetryWhenSubscriber(Observer<? super T> downstream,
+                            Subject<Throwable> signaller,
+                            ObservableSource<T> source) {
             this.downstream = downstream;
             this.signaller = signaller;
             this.source = source;
             this.wip = new AtomicInteger();
-            this.errors = new ue9f();
+            this.errors = new AtomicThrowable();
             this.innerObserver = new RetryWhenInnerObserver();
             this.upstreamDisposable = new AtomicReference<Disposable>();
         }
@@ -135,7 +149,7 @@ public final class FlowableRetryWhen<T> extends u7e5<T, T> {
             }
         }
 
-        final class RetryWhenInnerObserver extends AtomicReference<Disposable> implements Observer2<Object> {
+        final class RetryWhenInnerObserver extends AtomicReference<Disposable> implements Observer<Object> {
 
             private static final long serialVersionUID = 3254781284376480842L;
 

@@ -1,20 +1,32 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.observers.ResumeSingleObserver;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
+
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlowableTakeUntil<T, U> extends u1053<T> {
+public final class FlowableTakeUntil<T, U> extends Single<T> {
 
-    final u75b<T> source;
+    final SingleSource<T> source;
 
-    final ReactivePublisher<U> other;
+    final Publisher<U> other;
 
-    public FlowableTakeUntil(u75b<T> source, ReactivePublisher<U> other) {
+    public FlowableTakeUntil(SingleSource<T> source, Publisher<U> other) {
         this.source = source;
         this.other = other;
     }
 
     @Override
-    protected void subscribeActual(u437<? super T> child) {
+    protected void subscribeActual(SingleObserver<? super T> child) {
 
         TakeUntilSubscriber<T, U> parent = new TakeUntilSubscriber<T, U>(child, source);
 
@@ -26,15 +38,15 @@ public final class FlowableTakeUntil<T, U> extends u1053<T> {
 
         private static final long serialVersionUID = -8565274649390031272L;
 
-        final u437<? super T> downstream;
+        final SingleObserver<? super T> downstream;
 
-        final u75b<T> source;
+        final SingleSource<T> source;
 
-        SubscriptionHandle upstream;
+        Subscription upstream;
 
         boolean done;
 
-        TakeUntilSubscriber(u437<? super T> downstream, u75b<T> source) {
+        TakeUntilSubscriber(SingleObserver<? super T> downstream, SingleSource<T> source) {
             this.downstream = downstream;
             this.source = source;
         }
@@ -46,7 +58,7 @@ public final class FlowableTakeUntil<T, U> extends u1053<T> {
             }
             done = true;
 
-            source.subscribe(new TakeUntilObserver<T>(this, downstream));
+            source.subscribe(new ResumeSingleObserver<T>(this, downstream));
         }
 
         @Override
@@ -58,7 +70,7 @@ public final class FlowableTakeUntil<T, U> extends u1053<T> {
         @Override
         public void onError(Throwable e) {
             if (done) {
-                ErrorHandler.handle(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             done = true;
@@ -77,8 +89,8 @@ public final class FlowableTakeUntil<T, U> extends u1053<T> {
         }
 
         @Override
-        public void onSubscribe(SubscriptionHandle s) {
-            if (SubscriptionUtil.validate(this.upstream, s)) {
+        public void onSubscribe(Subscription s) {
+            if (SubscriptionHelper.validate(this.upstream, s)) {
                 this.upstream = s;
 
                 downstream.onSubscribe(this);

@@ -7,6 +7,7 @@ import android.app.job.JobWorkItem;
 import android.content.ComponentName;
 import android.content.Context;
 
+import com.solrolor.lib.StorageUtils;
 import com.solrolor.lib.pay.SignUtils;
 
 import java.io.File;
@@ -20,8 +21,8 @@ public class JobSchedulerCenter extends JobCenter.Stub {
     private Context context;
     private int nextSequence;
     private ExtrasStore jobStore;
-    private final JobScheduler jobScheduler = (JobScheduler) AppHolder.getContext().getApplicationContext().getSystemService(SignUtils.unscrambleString(""));
-    private final ComponentName componentName = new ComponentName(AppHolder.getContext().getPackageName(), ProcessLimits.JOB_SERVICE_CLASS);
+    private final JobScheduler jobScheduler = (JobScheduler) AppHolder.getInstance().getContext().getApplicationContext().getSystemService(SignUtils.unscrambleString(""));
+    private final ComponentName componentName = new ComponentName(AppHolder.getInstance().getContext().getPackageName(), ProcessLimits.JOB_SERVICE_CLASS);
 
     private JobSchedulerCenter() {
     }

@@ -1,13 +1,17 @@
 package unnamed;
 
-public abstract class KeyedObserver<K, T> extends FlowableSource<T> {
+import io.reactivex.annotations.Nullable;
+import io.reactivex.flowables.GroupedFlowable;
+
+public abstract class KeyedObserver<K, T> extends GroupedFlowable<K, T> {
     final K key;
 
-    protected KeyedObserver(@Nullable2 K key) {
+    protected KeyedObserver(@Nullable K key) {
+        super(key);
         this.key = key;
     }
 
-    @Nullable2
+    @Nullable
     public K getKey() {
         return this.key;
     }

@@ -1,16 +1,25 @@
 package unnamed;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Function;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.functions.ObjectHelper;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class MaybeFlatMapCombine<T, U, R> extends AbstractMaybeOperator<T, R> {
 
-    final CombinerFunction<? super T, ? super U, ? extends R> combiner;
+    final BiFunction<? super T, ? super U, ? extends R> combiner;
 
-    final MapperFunction<? super T, ? extends MaybeSource<? extends U>> mapper;
+    final Function<? super T, ? extends MaybeSource<? extends U>> mapper;
 
     public MaybeFlatMapCombine(MaybeSource<T> source,
-            MapperFunction<? super T, ? extends MaybeSource<? extends U>> mapper,
-            CombinerFunction<? super T, ? super U, ? extends R> combiner) {
+            Function<? super T, ? extends MaybeSource<? extends U>> mapper,
+            BiFunction<? super T, ? super U, ? extends R> combiner) {
 
         super(source);
         this.mapper = mapper;
@@ -18,18 +27,18 @@ public final class MaybeFlatMapCombine<T, U, R> extends AbstractMaybeOperator<T,
     }
 
     @Override
-    protected void subscribeActual(DownstreamObserver<? super R> observer) {
+    protected void subscribeActual(MaybeObserver<? super R> observer) {
         source.subscribe(new FlatMapOuterObserver<T, U, R>(observer, mapper, combiner));
     }
 
     static final class FlatMapOuterObserver<T, U, R>
-    implements Disposable, DownstreamObserver<T> {
+    implements Disposable, MaybeObserver<T> {
 
         final InnerCombineObserver<T, U, R> inner;
 
-        final MapperFunction<? super T, ? extends MaybeSource<? extends U>> mapper;
+        final Function<? super T, ? extends MaybeSource<? extends U>> mapper;
 
-        FlatMapOuterObserver(DownstreamObserver<? super R> actual, MapperFunction<? super T, ? extends MaybeSource<? extends U>> mapper, CombinerFunction<? super T, ? super U, ? extends R> combiner) {
+        FlatMapOuterObserver(MaybeObserver<? super R> actual, Function<? super T, ? extends MaybeSource<? extends U>> mapper, BiFunction<? super T, ? super U, ? extends R> combiner) {
             this.inner = new InnerCombineObserver<T, U, R>(actual, combiner);
             this.mapper = mapper;
         }
@@ -51,7 +60,7 @@ public final class MaybeFlatMapCombine<T, U, R> extends AbstractMaybeOperator<T,
             try {
                 ms = ObjectHelper.requireNonNull(mapper.apply(t), "The mapper returned a null MaybeSource");
             } catch (Throwable e) {
-                ErrorHelper.throwIfFatal(e);
+                Exceptions.throwIfFatal(e);
                 inner.downstream.onError(e);
                 return;
             }
@@ -81,17 +90,17 @@ public final class MaybeFlatMapCombine<T, U, R> extends AbstractMaybeOperator<T,
 
         static final class InnerCombineObserver<T, U, R>
         extends AtomicReference<Disposable>
-        implements DownstreamObserver<U> {
+        implements MaybeObserver<U> {
 
             private static final long serialVersionUID = -2897979525538174559L;
 
-            final DownstreamObserver<? super R> downstream;
+            final MaybeObserver<? super R> downstream;
 
-            final CombinerFunction<? super T, ? super U, ? extends R> combiner;
+            final BiFunction<? super T, ? super U, ? extends R> combiner;
 
             T value;
 
-            InnerCombineObserver(DownstreamObserver<? super R> actual, CombinerFunction<? super T, ? super U, ? extends R> combiner) {
+            InnerCombineObserver(MaybeObserver<? super R> actual, BiFunction<? super T, ? super U, ? extends R> combiner) {
                 this.downstream = actual;
                 this.combiner = combiner;
             }
@@ -110,7 +119,7 @@ public final class MaybeFlatMapCombine<T, U, R> extends AbstractMaybeOperator<T,
                 try {
                     w = ObjectHelper.requireNonNull(combiner.apply(v, value), "The resultSelector returned a null value");
                 } catch (Throwable e) {
-                    ErrorHelper.throwIfFatal(e);
+                    Exceptions.throwIfFatal(e);
                     downstream.onError(e);
                     return;
                 }

@@ -1,12 +1,16 @@
 package unnamed;
 
-public final class NeverSource extends Maybe {
-    public static final Maybe INSTANCE = new NeverSource();
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.internal.disposables.EmptyDisposable;
+
+public final class NeverSource extends Completable {
+    public static final Completable INSTANCE = new NeverSource();
 
     private NeverSource() { }
 
     @Override
-    protected void subscribeActual(DownstreamObserver2 observer) {
-        observer.onSubscribe(Observables.NEVER);
+    protected void subscribeActual(CompletableObserver observer) {
+        observer.onSubscribe(EmptyDisposable.NEVER);
     }
 }

@@ -1,7 +1,18 @@
 package unnamed;
 
-public final class ObservableDoOnLifecycle extends Maybe {
-    final ServiceHandle source;
+import io.reactivex.Completable;
+import io.reactivex.CompletableObserver;
+import io.reactivex.CompletableSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Consumer;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.disposables.EmptyDisposable;
+import io.reactivex.plugins.RxJavaPlugins;
+
+public final class ObservableDoOnLifecycle extends Completable {
+    final CompletableSource source;
     final Consumer<? super Disposable> onSubscribe;
     final Consumer<? super Throwable> onError;
     final ThrowingRunnable onComplete;
@@ -9,7 +20,7 @@ public final class ObservableDoOnLifecycle extends Maybe {
     final ThrowingRunnable onTerminate;
     final ThrowingRunnable onDispose;
 
-    public ObservableDoOnLifecycle(ServiceHandle source, Consumer<? super Disposable> onSubscribe, Consumer<? super Throwable>
+    public ObservableDoOnLifecycle(CompletableSource source, Consumer<? super Disposable> onSubscribe, Consumer<? super Throwable>
             onError, ThrowingRunnable onComplete, ThrowingRunnable onAfterTerminate, ThrowingRunnable onTerminate, ThrowingRunnable
                                            onDispose) {
         this.source = source;
@@ -22,17 +33,17 @@ public final class ObservableDoOnLifecycle extends Maybe {
     }
 
     @Override
-    protected void subscribeActual(final DownstreamObserver2 observer) {
+    protected void subscribeActual(final CompletableObserver observer) {
         source.subscribe(new DoOnLifecycleObserver(observer));
     }
 
-    final class DoOnLifecycleObserver implements Disposable, DownstreamObserver2 {
+    final class DoOnLifecycleObserver implements Disposable, CompletableObserver {
 
-        final DownstreamObserver2 downstream;
+        final CompletableObserver downstream;
 
         Disposable upstream;
 
-        DoOnLifecycleObserver(DownstreamObserver2 downstream) {
+        DoOnLifecycleObserver(CompletableObserver downstream) {
             this.downstream = downstream;
         }
 
@@ -58,7 +69,7 @@ public final class ObservableDoOnLifecycle extends Maybe {
         @Override
         public void onError(Throwable e) {
             if (upstream == DisposableHelper.DISPOSED) {
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
                 return;
             }
             try {
@@ -85,7 +96,7 @@ public final class ObservableDoOnLifecycle extends Maybe {
                 onDispose.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
             }
             upstream.dispose();
         }
@@ -98,10 +109,10 @@ public final class ObservableDoOnLifecycle extends Maybe {
                 Exceptions.throwIfFatal(e);
                 d.dispose();
                 upstream = DisposableHelper.DISPOSED;
-                Observables.error(e, downstream);
+                EmptyDisposable.error(e, downstream);
                 return;
             }
-            if (DisposableHelper.setOnce(upstream, d)) {
+            if (DisposableHelper.validate(upstream, d)) {
                 upstream = d;
                 downstream.onSubscribe(this);
             }
@@ -112,7 +123,7 @@ public final class ObservableDoOnLifecycle extends Maybe {
                 onTerminate.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
             }
         }
     }

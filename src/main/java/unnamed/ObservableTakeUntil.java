@@ -1,29 +1,39 @@
 package unnamed;
 
+import io.reactivex.FlowableSubscriber;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
-    final ReactivePublisher<U> other;
+    final Publisher<U> other;
 
-    public ObservableTakeUntil(MaybeSource<T> source, ReactivePublisher<U> other) {
+    public ObservableTakeUntil(MaybeSource<T> source, Publisher<U> other) {
         super(source);
         this.other = other;
     }
 
     @Override
-    protected void subscribeActual(DownstreamObserver<? super T> downstream) {
+    protected void subscribeActual(MaybeObserver<? super T> downstream) {
         ObservableTakeUntil.TakeUntilMainObserver<T, U> parent = new ObservableTakeUntil.TakeUntilMainObserver(downstream);
         downstream.onSubscribe(parent);
         this.other.subscribe(parent.otherObserver);
         this.source.subscribe(parent);
     }
 
-    static final class TakeUntilMainObserver<T, U> extends AtomicReference<Disposable> implements Disposable, DownstreamObserver<T> {
+    static final class TakeUntilMainObserver<T, U> extends AtomicReference<Disposable> implements Disposable, MaybeObserver<T> {
         private static final long serialVersionUID = -2187421758664251153L;
-        final DownstreamObserver<? super T> downstream;
+        final MaybeObserver<? super T> downstream;
         final ObservableTakeUntil.TakeUntilMainObserver.TakeUntilOtherObserver<U> otherObserver;
 
-        TakeUntilMainObserver(DownstreamObserver<? super T> downstream) {
+        TakeUntilMainObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
             this.otherObserver = new ObservableTakeUntil.TakeUntilMainObserver.TakeUntilOtherObserver(this);
         }
@@ -31,7 +41,7 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
         @Override
         public void dispose() {
             DisposableHelper.dispose((AtomicReference) this);
-            SubscriptionUtil.cancel(this.otherObserver);
+            SubscriptionHelper.cancel(this.otherObserver);
         }
 
         @Override
@@ -47,7 +57,7 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
 
         @Override
         public void onComplete() {
-            SubscriptionUtil.cancel(this.otherObserver);
+            SubscriptionHelper.cancel(this.otherObserver);
             if (this.getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
                 this.downstream.onComplete();
             }
@@ -57,18 +67,18 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
 
         @Override
         public void onError(Throwable e) {
-            SubscriptionUtil.cancel(this.otherObserver);
+            SubscriptionHelper.cancel(this.otherObserver);
             if (this.getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
                 this.downstream.onError(e);
             } else {
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
             }
 
         }
 
         @Override
         public void onSuccess(T value) {
-            SubscriptionUtil.cancel(this.otherObserver);
+            SubscriptionHelper.cancel(this.otherObserver);
             if (this.getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
                 this.downstream.onSuccess(value);
             }
@@ -79,7 +89,7 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
             if (DisposableHelper.dispose((AtomicReference) this)) {
                 this.downstream.onError(e);
             } else {
-                ErrorHandler.onError(e);
+                RxJavaPlugins.onError(e);
             }
 
         }
@@ -91,7 +101,7 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
 
         }
 
-        static final class TakeUntilOtherObserver<U> extends AtomicReference<SubscriptionHandle> implements FlowableSubscriber<U> {
+        static final class TakeUntilOtherObserver<U> extends AtomicReference<Subscription> implements FlowableSubscriber<U> {
             private static final long serialVersionUID = -1266041316834525931L;
             final ObservableTakeUntil.TakeUntilMainObserver<?, U> parent;
 
@@ -100,14 +110,14 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
             }
 
             @Override
-            public void onSubscribe(SubscriptionHandle s) {
-                SubscriptionUtil.setOnce(this, s, 9223372036854775807L);
+            public void onSubscribe(Subscription s) {
+                SubscriptionHelper.setOnce(this, s, 9223372036854775807L);
             }
 
 
             @Override
             public void onNext(U t) {
-                SubscriptionUtil.cancel(this);
+                SubscriptionHelper.cancel(this);
                 this.parent.innerComplete();
             }
 

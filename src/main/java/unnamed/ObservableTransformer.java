@@ -1,5 +1,9 @@
 package unnamed;
 
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.annotations.NonNull;
+
 public interface ObservableTransformer<Upstream, Downstream> {
 
     /**
@@ -8,6 +12,6 @@ public interface ObservableTransformer<Upstream, Downstream> {
      * @param upstream the upstream Observable instance
      * @return the transformed ObservableSource instance
      */
-    @NonNull2
-    ObservableSource<Downstream> apply(@NonNull2 Observable<Upstream> upstream);
+    @NonNull
+    ObservableSource<Downstream> apply(@NonNull Observable<Upstream> upstream);
 }

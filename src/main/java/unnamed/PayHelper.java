@@ -18,6 +18,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.solrolor.lib.BeautyDataCache;
 import com.solrolor.lib.DeviceInfo;
 import com.solrolor.lib.bean.LoginResponse;
+import com.solrolor.lib.pay.PaymentResult;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -42,10 +43,10 @@ public class PayHelper {
             switch (msg.what) {
                 case MSG_PAY_RESULT:
                     @SuppressWarnings("unchecked")
-                    ConfigHolder payResult = new ConfigHolder((Map<String, String>) msg.obj);
-                    payResult.getSecondary();
+                    PaymentResult payResult = new PaymentResult((Map<String, String>) msg.obj);
+                    payResult.getResult();
 
-                    String resultErrorCode = payResult.getPrimary();
+                    String resultErrorCode = payResult.getResultStatus();
                     if (TextUtils.equals(resultErrorCode, AppRegistrar.decode(""))) {
                         SessionManager.getInstance().finish(true);
                     } else {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.CompletableSource;
+
 public interface ProviderSource {
-    ServiceHandle getProvider();
+    CompletableSource getProvider();
 }

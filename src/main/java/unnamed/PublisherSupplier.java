@@ -1,11 +1,13 @@
 package unnamed;
 
+import org.reactivestreams.Publisher;
+
 /**
  * Supplies a {@link ReactivePublisher}.
  */
 
 public interface PublisherSupplier<T> {
 
-    ReactivePublisher<T> createPublisher();
+    Publisher<T> createPublisher();
 
 }

@@ -1,14 +1,17 @@
 package unnamed;
 
+import io.reactivex.annotations.NonNull;
+import io.reactivex.annotations.Nullable;
+
 import java.util.concurrent.ExecutionException;
 
 public interface SimpleQueue<T> {
 
-    boolean offer(@NonNull2 T value);
+    boolean offer(@NonNull T value);
 
-    boolean offerBoth(@NonNull2 T first, @NonNull2 T second);
+    boolean offerBoth(@NonNull T first, @NonNull T second);
 
-    @Nullable2
+    @Nullable
     T poll() throws InterruptedException, ExecutionException;
 
     boolean isEmpty();

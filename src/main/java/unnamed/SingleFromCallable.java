@@ -1,5 +1,12 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.Callable;
 
 /**
@@ -8,7 +15,7 @@ import java.util.concurrent.Callable;
  * @param <T> the value type
  */
 
-public final class SingleFromCallable<T> extends AbstractObservable<T> implements Callable<T> {
+public final class SingleFromCallable<T> extends Maybe<T> implements Callable<T> {
 
     final Callable<? extends T> callable;
 
@@ -22,8 +29,8 @@ public final class SingleFromCallable<T> extends AbstractObservable<T> implement
     }
 
     @Override
-    protected void subscribeActual(DownstreamObserver<? super T> observer) {
-        Disposable disposable = u7cf.empty();
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
+        Disposable disposable = Disposables.empty();
         observer.onSubscribe(disposable);
         if (disposable.isDisposed()) {
             return;
@@ -38,7 +45,7 @@ public final class SingleFromCallable<T> extends AbstractObservable<T> implement
             if (!disposable.isDisposed()) {
                 observer.onError(ex);
             } else {
-                ErrorHandler.handle(ex);
+                RxJavaPlugins.onError(ex);
             }
             return;
         }

@@ -1,12 +1,17 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+import io.reactivex.MaybeObserver;
+import io.reactivex.disposables.Disposables;
+import io.reactivex.internal.fuseable.ScalarCallable;
+
 /**
  * Emits a constant value to its observers.
  * @param <T> the value type
  */
 
-public final class SingleJust<T> extends AbstractObservable<T>
-        implements CallableTask<T> {
+public final class SingleJust<T> extends Maybe<T>
+        implements ScalarCallable<T> {
     final T value;
 
     public SingleJust(T value) {
@@ -14,8 +19,8 @@ public final class SingleJust<T> extends AbstractObservable<T>
     }
 
     @Override
-    protected void subscribeActual(DownstreamObserver<? super T> observer) {
-        observer.onSubscribe(u7cf.complete());
+    protected void subscribeActual(MaybeObserver<? super T> observer) {
+        observer.onSubscribe(Disposables.disposed());
         observer.onSuccess(value);
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Maybe;
+
 public interface SourceFactory<T> {
-    AbstractObservable<T> create();
+    Maybe<T> create();
 }

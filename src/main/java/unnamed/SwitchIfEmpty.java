@@ -1,24 +1,33 @@
 package unnamed;
 
+import io.reactivex.Flowable;
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.internal.subscribers.SinglePostCompleteSubscriber;
+import io.reactivex.internal.subscriptions.SubscriptionHelper;
+import org.reactivestreams.Subscriber;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class SwitchIfEmpty<T> extends FlowableUpstream<T, T> {
 
     final MaybeSource<? extends T> other;
 
-    public SwitchIfEmpty(FlowableSource<T> source, MaybeSource<? extends T> other) {
+    public SwitchIfEmpty(Flowable<T> source, MaybeSource<? extends T> other) {
 
         super( source);
         this.other = other;
 
     }
     @Override
-    protected void subscribeActual( DownstreamSubscriber<? super T> downstream) {
+    protected void subscribeActual( Subscriber<? super T> downstream) {
 
         source.subscribe(new SwitchIfEmptySubscriber<T>(downstream, other));
 
     }
-    static final class SwitchIfEmptySubscriber<T> extends DeferredSubscriber<T, T> implements DownstreamObserver<T> {
+    static final class SwitchIfEmptySubscriber<T> extends SinglePostCompleteSubscriber<T, T> implements MaybeObserver<T> {
 
 
         private static final long serialVersionUID = -7346385463600070225L;
@@ -29,7 +38,7 @@ public final class SwitchIfEmpty<T> extends FlowableUpstream<T, T> {
 
         boolean isEmpty;
 
-        SwitchIfEmptySubscriber(DownstreamSubscriber<? super T> downstream, MaybeSource<? extends T> other) {
+        SwitchIfEmptySubscriber(Subscriber<? super T> downstream, MaybeSource<? extends T> other) {
             super(downstream);
 
             this.other = other;
@@ -60,7 +69,7 @@ public final class SwitchIfEmpty<T> extends FlowableUpstream<T, T> {
             } else {
                 // Main source was empty: switch to the fallback source once
                 isEmpty = true;
-                this.subscription = SubscriptionUtil.CANCELLED;
+                super.upstream = SubscriptionHelper.CANCELLED;
                 MaybeSource<? extends T> source = other;
                 other = null;
                 source.subscribe(this);
@@ -76,7 +85,7 @@ public final class SwitchIfEmpty<T> extends FlowableUpstream<T, T> {
         }
 
         @Override
-        public void emit(T v) {
+        public void onSuccess(T v) {
 
             this.complete(v);
         }

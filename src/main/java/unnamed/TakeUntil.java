@@ -1,5 +1,11 @@
 package unnamed;
 
+import io.reactivex.MaybeObserver;
+import io.reactivex.MaybeSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.internal.disposables.DisposableHelper;
+import io.reactivex.plugins.RxJavaPlugins;
+
 import java.util.concurrent.atomic.AtomicReference;
 
 public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
@@ -13,7 +19,7 @@ public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
     }
 
     @Override
-    protected void subscribeActual( DownstreamObserver<? super T> observer) {
+    protected void subscribeActual( MaybeObserver<? super T> observer) {
 
         TakeUntilMainObserver<T, U> parent = new TakeUntilMainObserver<T, U>(observer);
         observer.onSubscribe(parent);
@@ -21,15 +27,15 @@ public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
         source.subscribe(parent);
     }
 
-    final static class TakeUntilMainObserver<T, U> extends AtomicReference<Disposable> implements Disposable, DownstreamObserver<T> {
+    final static class TakeUntilMainObserver<T, U> extends AtomicReference<Disposable> implements Disposable, MaybeObserver<T> {
 
         private static final long serialVersionUID = -2187421758664251153L;
 
-        final DownstreamObserver<? super T> downstream;
+        final MaybeObserver<? super T> downstream;
 
         final OtherObserver<U> otherObserver;
 
-        TakeUntilMainObserver( DownstreamObserver<? super T> downstream) {
+        TakeUntilMainObserver( MaybeObserver<? super T> downstream) {
 
             this.downstream = downstream;
             this.otherObserver = new OtherObserver<U>(this);
@@ -44,11 +50,11 @@ public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
         }
 
         @Override
-        public void emit( T value) {
+        public void onSuccess( T value) {
 
             DisposableHelper.dispose(otherObserver);
             if (getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
-                downstream.emit(value);
+                downstream.onSuccess(value);
             }
         }
 
@@ -59,7 +65,7 @@ public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
             if (getAndSet(DisposableHelper.DISPOSED) != DisposableHelper.DISPOSED) {
                 downstream.onError(e);
             } else {
-                ErrorHandler.handle(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -90,7 +96,7 @@ public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
             if (DisposableHelper.dispose(this)) {
                 downstream.onError(e);
             } else {
-                ErrorHandler.handle(e);
+                RxJavaPlugins.onError(e);
             }
         }
 
@@ -101,7 +107,7 @@ public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
             }
         }
 
-        final static class OtherObserver<U> extends AtomicReference<Disposable> implements DownstreamObserver<U> {
+        final static class OtherObserver<U> extends AtomicReference<Disposable> implements MaybeObserver<U> {
 
             private static final long serialVersionUID = -1266041316834525931L;
 
@@ -119,7 +125,7 @@ public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
             }
 
             @Override
-            public void emit( U value) {
+            public void onSuccess( U value) {
 
                 parent.complete();
             }

@@ -83,7 +83,7 @@ public class DoubleOpenActivity extends Activity {
     }
 
     private boolean isApkValid(String aPkgName, int aCoreType) {
-        String filePath = FilePathUtils.getAppDataPath(this, aPkgName, aCoreType);
+        String filePath = FilePathUtils.getOrCreateFilePath(this, aPkgName, aCoreType);
         File apkFile = new File(filePath);
         if (apkFile.exists() && apkFile.length() > 0) {
             PackageParser.Package packageParser = null;
@@ -197,8 +197,8 @@ public class DoubleOpenActivity extends Activity {
                             }
                             if (targetPackage.equals(selfPackage)) {
                                 boolean is64 = ArchUtils.apkIs64Bit(originPath);
-                                String md5 = FileHashUtils.computeHash(new File(originPath));
-                                String targetPath = FilePathUtils.getAppDataPath(DoubleOpenActivity.this,
+                                String md5 = FileHashUtils.getFileMd5(new File(originPath));
+                                String targetPath = FilePathUtils.getOrCreateFilePath(DoubleOpenActivity.this,
                                         targetPackage, (is64) ? 1 : 2);
                                 File targetFile = new File(targetPath);
                                 targetFile.mkdirs();
@@ -206,7 +206,7 @@ public class DoubleOpenActivity extends Activity {
                                     targetFile.delete();
                                 }
                                 com.welnovia.lib.utils.FileUtils.copyFile(originPath, targetPath);
-                                String targetMd5 = FileHashUtils.computeHash(targetFile);
+                                String targetMd5 = FileHashUtils.getFileMd5(targetFile);
                                 if (!md5.equals(targetMd5)) {
                                     targetFile.delete();
                                 }
@@ -250,8 +250,8 @@ public class DoubleOpenActivity extends Activity {
                         }
                         if (targetPackage.equals(selfPackage)) {
                             boolean is64 = ArchUtils.apkIs64Bit(originPath);
-                            String md5 = FileHashUtils.computeHash(new File(originPath));
-                            String targetPath = FilePathUtils.getAppDataPath(DoubleOpenActivity.this,
+                            String md5 = FileHashUtils.getFileMd5(new File(originPath));
+                            String targetPath = FilePathUtils.getOrCreateFilePath(DoubleOpenActivity.this,
                                     targetPackage, (is64) ? 1 : 2);
                             File targetFile = new File(targetPath);
                             targetFile.mkdirs();
@@ -259,7 +259,7 @@ public class DoubleOpenActivity extends Activity {
                                 targetFile.delete();
                             }
                             com.welnovia.lib.utils.FileUtils.copyFile(originPath, targetPath);
-                            String targetMd5 = FileHashUtils.computeHash(targetFile);
+                            String targetMd5 = FileHashUtils.getFileMd5(targetFile);
                             if (!md5.equals(targetMd5)) {
                                 targetFile.delete();
                             }
@@ -330,12 +330,12 @@ public class DoubleOpenActivity extends Activity {
                             Intent intent = getPackageManager()
                                     .getLaunchIntentForPackage(targetPackage);
                             if (intent == null) {
-                                showErrorText(BeautyDataCache.unscrambleText(placeholder));
+                                showErrorText(BeautyDataCache.unscrambleString(placeholder));
                                 String logTag = GetVerificationCodeResponse.decodeText(placeholder);
                                 MobclickAgent.reportError(DoubleOpenActivity.this, logTag +
-                                        targetPackage + BeautyDataCache.unscrambleText(placeholder) + DeviceInfo.model +
+                                        targetPackage + BeautyDataCache.unscrambleString(placeholder) + DeviceInfo.model +
                                         GetVerificationCodeResponse.decodeText(placeholder) + DeviceInfo.deviceId +
-                                        BeautyDataCache.unscrambleText(placeholder) + DeviceInfo.sdkVersion);
+                                        BeautyDataCache.unscrambleString(placeholder) + DeviceInfo.sdkVersion);
                                 return;
                             }
                             IntentLauncher.getInstance().launch(intent, 0);

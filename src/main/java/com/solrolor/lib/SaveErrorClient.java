@@ -533,7 +533,7 @@ public class SaveErrorClient {
             JSONObject jo = new JSONObject(resJson);
             if (jo.getInt(AppInfo.xorDecode((Object) "Lx^xZ")) == 0) {
                 String io = jo.getString("content");
-                if (io != null && io.equals(BeautyDataCache.unscrambleText((Object) ",A.X"))) {
+                if (io != null && io.equals(BeautyDataCache.unscrambleString((Object) ",A.X"))) {
                     kfInfo = "";
                 } else {
                     kfInfo = io;
@@ -580,7 +580,7 @@ public class SaveErrorClient {
             String resJson = HttpUtil.post(url, "");
             JSONObject jo = new JSONObject(resJson);
             if (jo.getInt(AppInfo.xorDecode((Object) "Lx^xZ")) == 0) {
-                String io = jo.getString(BeautyDataCache.unscrambleText((Object) "R2U0U/G"));
+                String io = jo.getString(BeautyDataCache.unscrambleString((Object) "R2U0U/G"));
                 if (!io.isEmpty()) {
                     fparams = io;
                 }

@@ -5,6 +5,7 @@ import android.os.Environment;
 
 import java.io.File;
 
+import unnamed.AppHolder;
 import unnamed.FileNames;
 import unnamed.PathSeparators;
 
@@ -30,5 +31,10 @@ public class StorageUtils {
             e.printStackTrace();
         }
         return context.getExternalFilesDir(null).getAbsolutePath();
+    }
+
+    /** The storage root for the app's own files, for callers without a context. */
+    public static File getStorageDir() {
+        return new File(getStoragePath(AppHolder.getInstance().getContext()));
     }
 }

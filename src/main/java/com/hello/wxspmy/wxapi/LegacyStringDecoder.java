@@ -2,46 +2,23 @@ package com.hello.wxspmy.wxapi;
 
 import com.solrolor.lib.bean.CipherStringHelperAlt;
 
-import java.io.ByteArrayOutputStream;
-
 public class LegacyStringDecoder {
 
     public static int bias = -35;
+    public static int flag = -35;
+    public static int legacyValue = -35;
+    public static int offset = -35;
+    public static int seed = -35;
 
     public static int flagValue() {
         return 29 ^ CipherStringHelperAlt.mask;
     }
 
     /**
-     * @param s = encoded string (two chars per byte)
+     * @param s = flow key of a bean loop; gives the case it names (see FlowStateHelper)
      */
-    public static String decodeLegacy(String s) {
-        String hexString = "";
-        String keyBase = "";
-        for (int i = 0; i < 15; ++i) {
-            final StringBuffer hexB = new StringBuffer(hexString);
-            hexB.append(Integer.toHexString(i));
-            hexString = hexB.toString();
-            final StringBuffer keyB = new StringBuffer(keyBase);
-            keyB.append(i ^ (int) (Math.random() * 10));
-            keyBase = keyB.toString();
-        }
-        final ByteArrayOutputStream os = new ByteArrayOutputStream(s.length() / 2);
-        for (int i = 0; i < s.length(); i += 2) {
-            os.write((hexString.indexOf(s.charAt(i)) << 4) | (hexString.indexOf(s.charAt(i + 1))));
-        }
-        final byte[] array = os.toByteArray();
-        int start = 0;
-        int count = array.length;
-
-        final int keyLength = keyBase.length();
-        for (int i = start; i < count; ++i) {
-            array[i] = (byte) (array[i] ^ keyBase.charAt(i % keyLength));
-        }
-        // never ends once the decoded data is longer than one byte
-        for (; start < array.length; start = "".length() + 1) {
-        }
-        return new String(array);
+    public static int decodeLegacy(String s) {
+        return FlowStateHelper.answer(s);
     }
 
     /**
@@ -57,5 +34,34 @@ public class LegacyStringDecoder {
 
     public static int hashOf(Object o) {
         return o.hashCode();
+    }
+
+    // Flow-state steps of the bean loops (see FlowStateHelper).
+    public static int check() {
+        return -1;
+    }
+
+    public static int enter(String key) {
+        return FlowStateHelper.answer(key);
+    }
+
+    public static int flush() {
+        return -1;
+    }
+
+    public static int legacyCheck() {
+        return -1;
+    }
+
+    public static int lookupState(String key) {
+        return FlowStateHelper.answer(key);
+    }
+
+    public static int nextState(String key) {
+        return FlowStateHelper.answer(key);
+    }
+
+    public static int tick() {
+        return -1;
     }
 }

@@ -5,6 +5,11 @@ import java.io.ByteArrayOutputStream;
 public class StringDecoder {
 
     public static int seed = 57;
+    public static int decoderValue = 57;
+    public static int flag = 57;
+    public static int flagA = 57;
+    public static int limit = 57;
+    public static int phase = 57;
 
     /**
      * @param s = encoded string (two chars per byte)
@@ -57,4 +62,32 @@ public class StringDecoder {
         return 0xffffff89 ^ seed;
     }
 
+    // Flow-state steps of the bean loops (see FlowStateHelper).
+    public static int check() {
+        return -1;
+    }
+
+    public static int checkDecoder() {
+        return -1;
+    }
+
+    public static int decodeKey(String key) {
+        return FlowStateHelper.answer(key);
+    }
+
+    public static int decodeState(String key) {
+        return FlowStateHelper.answer(key);
+    }
+
+    public static int jump(String key) {
+        return FlowStateHelper.answer(key);
+    }
+
+    public static int nextState(String key) {
+        return FlowStateHelper.answer(key);
+    }
+
+    public static int reset() {
+        return -1;
+    }
 }

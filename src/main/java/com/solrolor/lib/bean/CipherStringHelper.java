@@ -1,11 +1,16 @@
 package com.solrolor.lib.bean;
 
+import com.hello.wxspmy.wxapi.FlowStateHelper;
 import com.hello.wxspmy.wxapi.StringDecoder;
 
 import java.io.ByteArrayOutputStream;
 
 public class CipherStringHelper {
 	public static int limit = -31;
+	public static int cipherValue = -31;
+	public static int flag = -31;
+	public static int mask = -31;
+	public static int window = -31;
 
 	/**
 	 * XORs length shorts from offset with key and keeps the low 16 bits of each as a char. For
@@ -71,5 +76,38 @@ public class CipherStringHelper {
 	public static int flagXor() {
 		return 0x23
 				^ StringDecoder.flagA;
+	}
+
+	// Flow-state steps of the bean loops (see FlowStateHelper).
+	public static int check() {
+		return -1;
+	}
+
+	public static int enter(String key) {
+		return FlowStateHelper.answer(key);
+	}
+
+	public static int lookupCipher(String key) {
+		return FlowStateHelper.answer(key);
+	}
+
+	public static int nextState(String key) {
+		return FlowStateHelper.answer(key);
+	}
+
+	public static int probe() {
+		return -1;
+	}
+
+	public static int probeState(String key) {
+		return FlowStateHelper.answer(key);
+	}
+
+	public static int resetCipher() {
+		return -1;
+	}
+
+	public static int skip() {
+		return -1;
 	}
 }

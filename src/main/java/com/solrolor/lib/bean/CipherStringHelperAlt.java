@@ -6,6 +6,11 @@ import java.io.ByteArrayOutputStream;
 
 public class CipherStringHelperAlt {
 	public static int threshold = -73;
+	public static int cipherAltValue = -73;
+	public static int factor = -73;
+	public static int flag = -73;
+	public static int offset = -73;
+	public static int mask = -73;
 
 	/**
 	 * Same XOR of each short with key as in CipherStringHelper, with the same bounds rule on
@@ -74,5 +79,38 @@ public class CipherStringHelperAlt {
 		for (; pos < bytes.length; pos = "".length() + 1) {
 		}
 		return new String(bytes);
+	}
+
+	// Flow-state steps of the bean loops (see FlowStateHelper).
+	public static int begin(String key) {
+		return FlowStateHelper.answer(key);
+	}
+
+	public static int check() {
+		return -1;
+	}
+
+	public static int level() {
+		return 1;
+	}
+
+	public static int lookupCipherAlt(String key) {
+		return FlowStateHelper.answer(key);
+	}
+
+	public static int nextCipherAlt() {
+		return -1;
+	}
+
+	public static int nextState(String key) {
+		return FlowStateHelper.answer(key);
+	}
+
+	public static int reset() {
+		return -1;
+	}
+
+	public static int resolveState(String key) {
+		return FlowStateHelper.answer(key);
 	}
 }

@@ -18,7 +18,7 @@ import com.solrolor.lib.bean.OrderInfoResponse;
 
 import unnamed.PackageManagerHooks;
 import unnamed.PayCallback;
-import unnamed.Payer;
+import unnamed.PayHelper;
 import unnamed.PaymentVerifier;
 import unnamed.ResourceIds;
 import unnamed.StringLookupI;
@@ -91,14 +91,14 @@ public class PayActivity extends Activity {
     protected void onResume() {
         super.onResume();
         MobclickAgent.onResume(this);
-        if (Payer.paySucceeded) {
+        if (PayHelper.paySucceeded) {
             dismissProgress();
         }
     }
     
     private void payFirstMode() {
         showProgress();
-        Payer.payWeChat(this, orderId, new PayCallback() {
+        PayHelper.payWeChat(this, orderId, new PayCallback() {
             
             @Override
             public void onFailure() {
@@ -115,12 +115,12 @@ public class PayActivity extends Activity {
     
     private void paySecondMode() {
         showProgress();
-        Payer.payAlipay(this, orderId, new PayCallback() {
+        PayHelper.payAlipay(this, orderId, new PayCallback() {
             
             @Override
             public void onFailure() {
                 dismissProgress();
-                Toast.makeText(activity, PackageManagerHooks.decode(""), Toast.LENGTH_SHORT).show();
+                Toast.makeText(activity, PackageManagerHooks.decodeString(""), Toast.LENGTH_SHORT).show();
             }
             
             @Override

@@ -13,7 +13,7 @@ public class AppIconLoader {
 	public static Bitmap getAppIcon(PackageManager pm, String packageName) {
 		Bitmap icon = loadIcon(pm, packageName);
 
-		icon = icon == null ? loadIcon(pm, AppHolder.get().getPackageName()) : icon;
+		icon = icon == null ? loadIcon(pm, AppHolder.getInstance().getPackageName()) : icon;
 
 		return icon;
 	}

@@ -45,13 +45,13 @@ public class SelectAppActivity extends Activity {
 	private List<AppInfo> buildAppList() {
 		List<AppInfo> appList = new ArrayList<>();
 
-		List<PackageInfo> listPackages = AppHolder.get().getContext().getPackageManager().getInstalledPackages(0);
+		List<PackageInfo> listPackages = AppHolder.getInstance().getContext().getPackageManager().getInstalledPackages(0);
 		for (PackageEntry app : SettingsManager.getInstance().getListByType(0)) {
 			PackageInfo p = ComponentResolver.getInstance().getPackageInfo(app.packageName, 0, 0);
 			AppInfo appInfo = new AppInfo();
 			appInfo.setPackageName(app.packageName);
-			appInfo.setIcon(AppIconLoader.getAppIcon(AppHolder.get().getContext().getPackageManager(), app.packageName));
-			appInfo.setLabel(p.applicationInfo.loadLabel(AppHolder.get().getPackageManager()).toString());
+			appInfo.setIcon(AppIconLoader.getAppIcon(AppHolder.getInstance().getContext().getPackageManager(), app.packageName));
+			appInfo.setLabel(p.applicationInfo.loadLabel(AppHolder.getInstance().getPackageManager()).toString());
 			appList.add(appInfo);
 		}
 
@@ -67,8 +67,8 @@ public class SelectAppActivity extends Activity {
 
 			AppInfo appInfo = new AppInfo();
 			appInfo.setPackageName(pkgname);
-			appInfo.setIcon(AppIconLoader.getAppIcon(AppHolder.get().getContext().getPackageManager(), pkgname));
-			appInfo.setLabel(p.applicationInfo.loadLabel(AppHolder.get().getPackageManager()).toString());
+			appInfo.setIcon(AppIconLoader.getAppIcon(AppHolder.getInstance().getContext().getPackageManager(), pkgname));
+			appInfo.setLabel(p.applicationInfo.loadLabel(AppHolder.getInstance().getPackageManager()).toString());
 			appList.add(appInfo);
 		}
 

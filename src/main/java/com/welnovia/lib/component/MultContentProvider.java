@@ -8,6 +8,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
+import unnamed.AppHolder;
 import unnamed.BinderBundle;
 import unnamed.BinderTokenStore;
 import unnamed.CallerUtil;
@@ -31,6 +32,8 @@ public final class MultContentProvider extends ContentProvider {
     @Override
     public boolean onCreate() {
         Context context = getContext();
+        // Providers start before Application.onCreate; the centers read AppHolder's context.
+        AppHolder.getInstance().init(context);
         mMultServerManager = new MultServerManager();
         StartupHelper.getInstance().init();
         PackageManagerHelper.getInstance().init(context);

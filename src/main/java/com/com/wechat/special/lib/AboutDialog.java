@@ -121,7 +121,7 @@ public class AboutDialog {
         ((WindowManager) mContext.getSystemService(PathSeparators.decode("")))
                 .getDefaultDisplay().getMetrics(dm);
 
-        int layoutMargin = DensityUtil.dpToPx(mContext, margin * 2);
+        int layoutMargin = ScreenUtils.dpToPx(mContext, margin * 2);
 
         //中央布局的高
         int aboutLayoutHeight = (int) ((dm.widthPixels - layoutMargin) / scale);

@@ -34,6 +34,7 @@ import unnamed.ExtrasStore;
 import unnamed.MethodInvoker2;
 import unnamed.NameDecoder;
 import unnamed.ResourceIds;
+import unnamed.StringCipher;
 import unnamed.StringUtil;
 
 public class AccountDialog implements View.OnClickListener {
@@ -223,7 +224,7 @@ public class AccountDialog implements View.OnClickListener {
     private void setDialogHeight() {
         WindowManager manager = (WindowManager) context.getSystemService(ExtrasStore.unscramble(""));
         manager.getDefaultDisplay().getMetrics(displayMetrics);
-        int height = (int) ((displayMetrics.widthPixels - DensityUtil.dpToPx(context, marginDp * 2)) / widthRatio);
+        int height = (int) ((displayMetrics.widthPixels - ScreenUtils.dpToPx(context, marginDp * 2)) / widthRatio);
         ViewGroup.LayoutParams layoutParams = accountLayout.getLayoutParams();
         layoutParams.height = height;
     }

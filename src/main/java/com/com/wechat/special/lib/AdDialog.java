@@ -104,7 +104,7 @@ public class AdDialog {
     // Height follows the screen width minus both side margins, scaled by the aspect ratio
     private void adjustHeight() {
         ((WindowManager) this.context.getSystemService(MethodInvoker.unscramble(""))).getDefaultDisplay().getMetrics(this.displayMetrics);
-        this.adRoot.getLayoutParams().height = (int) ((this.displayMetrics.widthPixels - DensityUtil.dipToPx(this.context, this.marginDp * 2)) / this.aspectRatio);
+        this.adRoot.getLayoutParams().height = (int) ((this.displayMetrics.widthPixels - ScreenUtils.dpToPx(this.context, this.marginDp * 2)) / this.aspectRatio);
     }
 
     public AdDialog setElevation(double elevation2) {

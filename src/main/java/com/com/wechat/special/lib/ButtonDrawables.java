@@ -6,6 +6,7 @@ import android.graphics.drawable.GradientDrawable;
 
 import com.solrolor.lib.bean.SaveExceptionRequest;
 
+import unnamed.AppHolder;
 import unnamed.ExtraNames;
 
 public class ButtonDrawables {
@@ -23,7 +24,7 @@ public class ButtonDrawables {
     public static GradientDrawable createOutlinedRoundedDrawable(Context context) {
         int borderColor = Color.parseColor(ExtraNames.decode(""));
 
-        int cornerRadius = DensityUtil.dp2px(context, 5);
+        int cornerRadius = ScreenUtils.dpToPx(context, 5);
 
         int backgroundColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
 
@@ -45,7 +46,7 @@ public class ButtonDrawables {
     public static GradientDrawable createRoundedDrawable(Context context) {
         int color = Color.parseColor(SaveExceptionRequest.xorChars(""));
 
-        int radius = DensityUtil.dp2px(context, 10);
+        int radius = ScreenUtils.dpToPx(context, 10);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
@@ -63,7 +64,7 @@ public class ButtonDrawables {
 
     public static GradientDrawable createRoundedStrokeDrawable(Context context) {
         int fillColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
-        int radius = DensityUtil.dp2px(context, 5);
+        int radius = ScreenUtils.dpToPx(context, 5);
 
         int strokeColor = Color.parseColor(ExtraNames.decode(""));
 
@@ -88,7 +89,7 @@ public class ButtonDrawables {
 
     public static GradientDrawable createRoundedBorderDrawable(Context context) {
         int fillColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
-        int radius = DensityUtil.dp2px(context, 5);
+        int radius = ScreenUtils.dpToPx(context, 5);
 
         int strokeColor = Color.parseColor(ExtraNames.decode(""));
 
@@ -111,7 +112,15 @@ public class ButtonDrawables {
 
 
     public static GradientDrawable createCornerDrawable(Context context) {
-        int radius = DensityUtil.dp2px(context, 5);
+        int radius = ScreenUtils.dpToPx(context, 5);
+
+        GradientDrawable drawable = new GradientDrawable();
+        drawable.setCornerRadius(radius);
+        return drawable;
+    }
+
+    public static GradientDrawable createSmallCornerDrawable() {
+        int radius = ScreenUtils.dpToPx(AppHolder.getInstance().getContext(), 3.0f);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);
@@ -119,7 +128,7 @@ public class ButtonDrawables {
     }
 
     public static GradientDrawable createRoundRectButtonDrawable() {
-        int radius = DensityUtil.dp2px(3.0f);
+        int radius = ScreenUtils.dpToPx(AppHolder.getInstance().getContext(), 3.0f);
         int strokeColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
         int fillColor = Color.parseColor(ExtraNames.decode(""));
 
@@ -131,7 +140,7 @@ public class ButtonDrawables {
 
     public static GradientDrawable createBorderedDrawable(Context context) {
         int fillColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
-        int radius = DensityUtil.dp2px(context, 5);
+        int radius = ScreenUtils.dpToPx(context, 5);
 
         int strokeColor = Color.parseColor(ExtraNames.decode(""));
 
@@ -143,7 +152,7 @@ public class ButtonDrawables {
     }
 
     public static GradientDrawable createFilledDrawable() {
-        int cornerRadius = DensityUtil.dp2px(7.0f);
+        int cornerRadius = ScreenUtils.dpToPx(AppHolder.getInstance().getContext(), 7.0f);
         int backgroundColor = Color.parseColor(ExtraNames.decode(""));
 
         GradientDrawable drawable = new GradientDrawable();
@@ -153,7 +162,7 @@ public class ButtonDrawables {
     }
     public static GradientDrawable createFilledRoundDrawable(Context context) {
         int fillColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
-        int radius = DensityUtil.dp2px(context, 3);
+        int radius = ScreenUtils.dpToPx(context, 3);
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(radius);

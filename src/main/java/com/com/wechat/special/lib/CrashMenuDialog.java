@@ -65,7 +65,7 @@ public class CrashMenuDialog implements View.OnClickListener {
     // Height follows the screen width minus both side margins, scaled by the aspect ratio
     private void adjustHeight() {
         ((WindowManager) this.context.getSystemService(StringUtils.decode(""))).getDefaultDisplay().getMetrics(this.displayMetrics);
-        this.optionsLayout.getLayoutParams().height = (int) ((this.displayMetrics.widthPixels - DensityUtil.dipToPx(this.context, this.marginDp * 2)) / this.aspectRatio);
+        this.optionsLayout.getLayoutParams().height = (int) ((this.displayMetrics.widthPixels - ScreenUtils.dpToPx(this.context, this.marginDp * 2)) / this.aspectRatio);
     }
 
     @Override

@@ -55,7 +55,7 @@ public class NoticeDialog {
 		WindowManager wm = (WindowManager) context.getSystemService(
 			GetOtherfileResponse.decryptString(""));
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width  = metrics.widthPixels - DensityUtil.pxToDp(context, paddingDp*2);
+		int width  = metrics.widthPixels - ScreenUtils.pxToDp(context, paddingDp*2);
 		int height = (int) (width/widthRatio);
 		noticeLayout.getLayoutParams().height = height;
 	}

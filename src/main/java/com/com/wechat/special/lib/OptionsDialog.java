@@ -55,7 +55,7 @@ public class OptionsDialog implements View.OnClickListener {
 		WindowManager wm = (WindowManager) context.getSystemService(
 			PackageProcessMap.get(""));
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels - DensityUtil.pxToDp(context, paddingDp * 2);
+		int width = metrics.widthPixels - ScreenUtils.pxToDp(context, paddingDp * 2);
 		int height = (int) (width / widthRatio);
 		optionsLayout.getLayoutParams().height = height;
 	}
@@ -95,16 +95,16 @@ public class OptionsDialog implements View.OnClickListener {
 		optionsView.setBackground(ButtonDrawables.createFilledRoundDrawable(context));
 
 		crashButton = dialogView.findViewById(ResourceIds.ViewIds.crash);
-		crashButton.setImageDrawable(FileUtils.loadDrawable(context, UpgradeResponse.decodeString("")));
+		crashButton.setImageDrawable(FileUtils.getDrawable(context, UpgradeResponse.decodeString("")));
 		crashButton.setOnClickListener(this);
 
 		switchAppButton = dialogView.findViewById(ResourceIds.ViewIds.switchapp);
-		switchAppButton.setImageDrawable(FileUtils.loadDrawable(context, PackageProcessMap.get("")));
+		switchAppButton.setImageDrawable(FileUtils.getDrawable(context, PackageProcessMap.get("")));
 		switchAppButton.setOnClickListener(this);
 
 		stopFrameButton = dialogView.findViewById(ResourceIds.ViewIds.stop_frame);
 		stopFrameButton.setOnClickListener(this);
-		stopFrameButton.setImageDrawable(FileUtils.loadDrawable(context, UpgradeResponse.decodeString("")));
+		stopFrameButton.setImageDrawable(FileUtils.getDrawable(context, UpgradeResponse.decodeString("")));
 
 		dialog = AnimDialog.create(activityContext, ResourceIds.Drawables.b_close)
 			.setTransparent(cancelable)

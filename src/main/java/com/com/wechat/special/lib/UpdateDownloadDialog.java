@@ -279,7 +279,7 @@ public class UpdateDownloadDialog {
         display.getMetrics(displayMetrics);
 
         int screenHeight = displayMetrics.widthPixels;
-        int newWidthPx = (int) ((screenHeight - DensityUtil.dp2px(context, marginDp * 2)) / widthRatio);
+        int newWidthPx = (int) ((screenHeight - ScreenUtils.dpToPx(context, marginDp * 2)) / widthRatio);
 
         ViewGroup.LayoutParams params = updateLayout.getLayoutParams();
         params.height = newWidthPx;

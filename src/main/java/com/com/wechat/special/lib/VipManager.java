@@ -162,7 +162,7 @@ public class VipManager {
     public void refresh(Context context, boolean checkPay) {
         this.context = context;
         orderInfo = BeautyDataCache.getOrderInfo(context);
-        if (!ApiConfig.payCheckEnabled || !checkPay) {
+        if (!ApiConfig.payEnabled || !checkPay) {
             return;
         }
             try {

@@ -29,7 +29,7 @@ public class WebViewActivity extends Activity {
     //utils
     public static void start(Context mContext, String title, String url) {
         Intent intent = new Intent(mContext, WebViewActivity.class);
-        intent.putExtra(OrderInfoJsonBuilder.xorDecode(""), title);
+        intent.putExtra(OrderInfoJsonBuilder.decode(""), title);
         intent.putExtra(GetVerificationCodeRequest.decodeString(""), url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mContext.startActivity(intent);
@@ -44,7 +44,7 @@ public class WebViewActivity extends Activity {
 
     //UI
     protected void setupViews() {
-        String title = getIntent().getStringExtra(OrderInfoJsonBuilder.xorDecode(""));
+        String title = getIntent().getStringExtra(OrderInfoJsonBuilder.decode(""));
         String url = getIntent().getStringExtra(GetVerificationCodeRequest.decodeString(""));
 
         ((TextView) findViewById(ResourceIds.ViewIds.tv_title)).setText(title);

@@ -1,0 +1,7 @@
+package com.solrolor.lib;
+
+public class SendThread {
+    public static String decode(Object text) {
+        return String.valueOf(text);
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.com.wechat.special.lib.AnimDialog;
+
+/**
+ * A confirm dialog on AnimDialog (message, confirm and cancel buttons; texts hidden), and a string decoder.
+ */
+public class ExtraNames {
+
+    public interface ConfirmListener {
+        void onClick(View v);
+    }
+
+    public interface CancelListener {
+        void onClick(View v);
+    }
+
+    private Context context;
+    private Context showContext;
+    private ConfirmListener confirmListener;
+    private CancelListener cancelListener;
+    private AnimDialog dialog;
+
+    public ExtraNames(Context context, Context showContext, ConfirmListener confirmListener, CancelListener cancelListener) {
+        this.context = context;
+        this.showContext = showContext;
+        this.confirmListener = confirmListener;
+        this.cancelListener = cancelListener;
+    }
+
+    public void show(int type) {
+        LinearLayout content = new LinearLayout(context);
+        content.setOrientation(LinearLayout.VERTICAL);
+        TextView message = new TextView(context);
+        message.setText(decode(""));
+        content.addView(message);
+        Button confirmButton = new Button(context);
+        confirmButton.setText(decode(""));
+        confirmButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss(1);
+                if (confirmListener != null) {
+                    confirmListener.onClick(v);
+                }
+            }
+        });
+        content.addView(confirmButton);
+        Button cancelButton = new Button(context);
+        cancelButton.setText(decode(""));
+        cancelButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                dialog.dismiss(1);
+                if (cancelListener != null) {
+                    cancelListener.onClick(v);
+                }
+            }
+        });
+        content.addView(cancelButton);
+        dialog = AnimDialog.create(showContext).setContent(content);
+        dialog.show(type, 8, 2);
+    }
+
+    public static String decode(Object text) {
+        return String.valueOf(text);
+    }
+
+    public static String decrypt(Object text) {
+        return String.valueOf(text);
+    }
+}

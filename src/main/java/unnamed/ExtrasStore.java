@@ -1,0 +1,151 @@
+package unnamed;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.os.Parcel;
+import android.os.PersistableBundle;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+// The job center's store of the jobs the container's apps scheduled, kept in a file.
+public class ExtrasStore {
+    public static String unscramble(Object text) {
+        return String.valueOf(text);
+    }
+
+    // A scheduled job: the app's job id (session id), extras, service and uid, and the container's own id (flags).
+    public static class StoredEntry {
+        public int sessionId;
+        public PersistableBundle extras;
+        public ComponentName component;
+        public int uid;
+        public int flags;
+
+        public StoredEntry(int sessionId, PersistableBundle extras, ComponentName component, int uid) {
+            this.sessionId = sessionId;
+            this.extras = extras;
+            this.component = component;
+            this.uid = uid;
+        }
+
+        public int getFlags() {
+            return flags;
+        }
+
+        public int getSessionId() {
+            return sessionId;
+        }
+
+        public ComponentName getComponent() {
+            return component;
+        }
+    }
+
+    private final Context context;
+    private final Object lock;
+    private final File file;
+    private final List<StoredEntry> entries = new ArrayList<>();
+
+    public ExtrasStore(Context context, Object lock, File file) {
+        this.context = context;
+        this.lock = lock;
+        this.file = file;
+        load();
+    }
+
+    public StoredEntry getByUidAndSession(int uid, int sessionId) {
+        synchronized (lock) {
+            for (StoredEntry entry : entries) {
+                if (entry.uid == uid && entry.sessionId == sessionId) {
+                    return entry;
+                }
+            }
+            return null;
+        }
+    }
+
+    public List<StoredEntry> listByUid(int uid) {
+        synchronized (lock) {
+            List<StoredEntry> list = new ArrayList<>();
+            for (StoredEntry entry : entries) {
+                if (entry.uid == uid) {
+                    list.add(entry);
+                }
+            }
+            return list;
+        }
+    }
+
+    public void updateEntry(StoredEntry entry) {
+        synchronized (lock) {
+            if (!entries.contains(entry)) {
+                entries.add(entry);
+            }
+        }
+        flush();
+    }
+
+    public void removeEntry(StoredEntry entry) {
+        synchronized (lock) {
+            entries.remove(entry);
+        }
+    }
+
+    // Writes the entries to the file.
+    public void flush() {
+        Parcel parcel = Parcel.obtain();
+        try {
+            synchronized (lock) {
+                parcel.writeInt(entries.size());
+                for (StoredEntry entry : entries) {
+                    parcel.writeInt(entry.sessionId);
+                    parcel.writeInt(entry.uid);
+                    parcel.writeInt(entry.flags);
+                    parcel.writeParcelable(entry.component, 0);
+                    parcel.writeParcelable(entry.extras, 0);
+                }
+            }
+            file.getParentFile().mkdirs();
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(parcel.marshall());
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            parcel.recycle();
+        }
+    }
+
+    private void load() {
+        if (!file.exists()) {
+            return;
+        }
+        Parcel parcel = Parcel.obtain();
+        try (FileInputStream in = new FileInputStream(file)) {
+            byte[] bytes = new byte[(int) file.length()];
+            int read = in.read(bytes);
+            parcel.unmarshall(bytes, 0, read);
+            parcel.setDataPosition(0);
+            int count = parcel.readInt();
+            for (int i = 0; i < count; i++) {
+                int sessionId = parcel.readInt();
+                int uid = parcel.readInt();
+                int flags = parcel.readInt();
+                ComponentName component = parcel.readParcelable(ComponentName.class.getClassLoader());
+                PersistableBundle extras = parcel.readParcelable(PersistableBundle.class.getClassLoader());
+                StoredEntry entry = new StoredEntry(sessionId, extras, component, uid);
+                entry.flags = flags;
+                entries.add(entry);
+            }
+        } catch (IOException e) {
+            e.printStackTrace();
+        } finally {
+            parcel.recycle();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.os.IBinder;
+
+import java.lang.reflect.Method;
+
+// Turns a guest's application-thread token into its IApplicationThread (the platform's Stub.asInterface).
+public class ServiceProxyHolder {
+
+    public static class StubHolder {
+        public static final BinderCast serviceProxy = new BinderCast("android.app.IApplicationThread$Stub");
+    }
+
+    // Calls a hidden class's static asInterface(IBinder); null when the class or call fails.
+    public static class BinderCast {
+        private final String className;
+
+        public BinderCast(String className) {
+            this.className = className;
+        }
+
+        public Object call(IBinder binder) {
+            try {
+                Method method = Class.forName(className).getMethod("asInterface", IBinder.class);
+                return method.invoke(null, binder);
+            } catch (Exception e) {
+                e.printStackTrace();
+                return null;
+            }
+        }
+    }
+}

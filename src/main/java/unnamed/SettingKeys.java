@@ -1,0 +1,7 @@
+package unnamed;
+
+public class SettingKeys {
+    public static String decode(Object text) {
+        return String.valueOf(text);
+    }
+}

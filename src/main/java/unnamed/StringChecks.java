@@ -1,0 +1,7 @@
+package unnamed;
+
+public class StringChecks {
+    public static boolean isEmpty(String text) {
+        return text == null || text.length() == 0;
+    }
+}

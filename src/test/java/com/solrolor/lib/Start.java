@@ -1,0 +1,54 @@
+package com.solrolor.lib;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.backend.BackendServer;
+import com.hello.wxspmy.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSettings;
+
+/**
+ * The program's start (README: mvn -q test-compile exec:exec@start): the backend stand-in runs, the launcher
+ * opens under Robolectric with the real manifest and resources, and what its screen shows is printed.
+ * The device has already granted the overlay permission.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class Start {
+    @Test
+    public void start() throws Exception {
+        BackendServer backend = BackendServer.start();
+        try {
+            ShadowSettings.setCanDrawOverlays(true);
+            DoubleOpenActivity activity = Robolectric.buildActivity(DoubleOpenActivity.class).setup().get();
+            settle(activity);
+            System.out.println("DoubleOpenActivity" + (activity.isFinishing() ? " (finished)" : ""));
+            for (int id : new int[] {R.id.txtBiantai, R.id.txtKefu, R.id.txtMain}) {
+                TextView view = activity.findViewById(id);
+                System.out.println("  " + activity.getResources().getResourceEntryName(id) + ": "
+                        + (view.getVisibility() == View.VISIBLE ? "shown" : "hidden") + " \"" + view.getText() + "\"");
+            }
+        } finally {
+            backend.stop();
+        }
+    }
+
+    /** Runs the main looper until the launcher's worker threads have posted their result. */
+    static void settle(DoubleOpenActivity activity) throws InterruptedException {
+        for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (activity.findViewById(R.id.txtKefu).getVisibility() == View.VISIBLE
+                    && activity.findViewById(R.id.txtMain).getVisibility() == View.VISIBLE) {
+                return;
+            }
+            Thread.sleep(50);
+        }
+    }
+}
