@@ -10,8 +10,8 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
-import com.solrolor.lib.pay.PayConfig;
 
+import unnamed.ApiConfig;
 import unnamed.ResourceIds;
 import unnamed.SessionManager;
 
@@ -24,8 +24,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(ResourceIds.Layout.pay_result);
-        wxApi = WXAPIFactory.createWXAPI(this, PayConfig.APP_ID);
-        wxApi.registerApp(PayConfig.APP_ID);
+        wxApi = WXAPIFactory.createWXAPI(this, ApiConfig.wxAppId);
+        wxApi.registerApp(ApiConfig.wxAppId);
         wxApi.handleIntent(getIntent(), this);
     }
 

@@ -106,8 +106,28 @@ public class OrderInfoResponse {
     }
 
     /**
-     * One entry of payinfo; the app reads none of its fields.
+     * One price of payinfo, as the VIP purchase dialog lists it: id is the price the pay screen orders.
      */
     public static class PayinfoBean {
+        private int id;
+        private String title;
+        private String price;
+        private boolean discount;
+
+        public int getId() {
+            return id;
+        }
+
+        public String getTitle() {
+            return title;
+        }
+
+        public String getPrice() {
+            return price;
+        }
+
+        public boolean isDiscount() {
+            return discount;
+        }
     }
 }

@@ -1,8 +1,6 @@
 package com.solrolor.lib.pay;
 
 public class PayConfig {
-    public static String APP_ID = "";
-
     public static String configOne = "";
     public static String configTwo = "";
 
