@@ -4,10 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.Signature;
 
 import com.example.backend.BackendServer;
 import com.hello.wxspmy.R;
@@ -38,8 +41,12 @@ public class PayTest {
 
     @Test(timeout = 30000)
     public void payButtonShowsTheFailureWhenNoOrderIsHad() throws Exception {
+        // an installed app is signed (PayHelper sends its signature's digest)
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new Signature[] {new Signature("0102")};
         // the order's extras go under hidden keys, which are one key here
-        Intent order = new Intent(RuntimeEnvironment.getApplication(), PayActivity.class).putExtra("", 0);
+        Intent order = new Intent(app, PayActivity.class).putExtra("", 0);
         PayActivity activity = Robolectric.buildActivity(PayActivity.class, order).setup().get();
         activity.findViewById(R.id.btnPay).performClick();
         Dialog progress = ShadowDialog.getLatestDialog();
