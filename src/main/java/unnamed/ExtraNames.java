@@ -4,12 +4,11 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.com.wechat.special.lib.AnimDialog;
 
 /**
- * A confirm dialog on AnimDialog (message, confirm and cancel buttons; texts hidden), and a string decoder.
+ * A confirm dialog on AnimDialog (confirm and cancel buttons), and a string decoder.
  */
 public class ExtraNames {
 
@@ -37,11 +36,8 @@ public class ExtraNames {
     public void show(int type) {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
-        TextView message = new TextView(context);
-        message.setText(decode(""));
-        content.addView(message);
         Button confirmButton = new Button(context);
-        confirmButton.setText(decode(""));
+        confirmButton.setText("OK");
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +49,7 @@ public class ExtraNames {
         });
         content.addView(confirmButton);
         Button cancelButton = new Button(context);
-        cancelButton.setText(decode(""));
+        cancelButton.setText("Cancel");
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
