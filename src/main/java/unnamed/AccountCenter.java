@@ -6,6 +6,7 @@ import android.os.Binder;
 import android.os.Bundle;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -29,6 +30,7 @@ public class AccountCenter extends Binder {
         Account account;
         String password;
         Bundle userData;
+        final Map<String, String> authTokens = new HashMap<>();
     }
 
     private Context context;
@@ -85,6 +87,53 @@ public class AccountCenter extends Binder {
         synchronized (accounts) {
             AccountRecord record = accounts.get(key(userId, account));
             return record != null ? record.userData.getString(key) : null;
+        }
+    }
+
+    private AccountRecord find(int userId, Account account) {
+        return account != null ? accounts.get(key(userId, account)) : null;
+    }
+
+    public boolean removeAccount(int userId, Account account) {
+        synchronized (accounts) {
+            return account != null && accounts.remove(key(userId, account)) != null;
+        }
+    }
+
+    // Sets the password of the user's account; false when it has no such account.
+    public boolean setPassword(int userId, Account account, String password) {
+        synchronized (accounts) {
+            AccountRecord record = find(userId, account);
+            if (record != null) {
+                record.password = password;
+                record.authTokens.clear();
+            }
+            return record != null;
+        }
+    }
+
+    public void setUserData(int userId, Account account, String key, String value) {
+        synchronized (accounts) {
+            AccountRecord record = find(userId, account);
+            if (record != null) {
+                record.userData.putString(key, value);
+            }
+        }
+    }
+
+    public void setAuthToken(int userId, Account account, String authTokenType, String authToken) {
+        synchronized (accounts) {
+            AccountRecord record = find(userId, account);
+            if (record != null) {
+                record.authTokens.put(authTokenType, authToken);
+            }
+        }
+    }
+
+    public String peekAuthToken(int userId, Account account, String authTokenType) {
+        synchronized (accounts) {
+            AccountRecord record = find(userId, account);
+            return record != null ? record.authTokens.get(authTokenType) : null;
         }
     }
 }

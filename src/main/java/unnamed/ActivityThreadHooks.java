@@ -134,7 +134,7 @@ public class ActivityThreadHooks {
         public static StringLookupI<ApplicationInfo> applicationInfoField;
 
         static {
-            applicationInfoField = reflector.getField(SaveErrorClient.xorDecode((Object) ""));
+            applicationInfoField = reflector.getField(SaveErrorClient.decode((Object) ""));
         }
 
         public static StringLookupI<Object> contextField;
@@ -146,7 +146,7 @@ public class ActivityThreadHooks {
         public static StringLookupI<String> packageNameField;
 
         static {
-            packageNameField = reflector.getField(SaveErrorClient.xorDecode((Object) ""));
+            packageNameField = reflector.getField(SaveErrorClient.decode((Object) ""));
         }
 
         public static StringLookupI<ComponentName> componentField;
@@ -158,12 +158,12 @@ public class ActivityThreadHooks {
         public static StringLookupI<List<ProviderInfo>> providersField;
 
         static {
-            providersField = reflector.getField(SaveErrorClient.xorDecode((Object) ""));
+            providersField = reflector.getField(SaveErrorClient.decode((Object) ""));
         }
     }
 
     public static  class IntFields {
-        static final Reflector reflector = Reflector.forClass(OrderInfoJsonBuilder.xorDecode(""));
+        static final Reflector reflector = Reflector.forClass(OrderInfoJsonBuilder.decode(""));
         public static StringLookupI<Integer> flagsField;
 
         static {
@@ -174,7 +174,7 @@ public class ActivityThreadHooks {
         public static StringLookupI<Integer> userIdField;
 
         static {
-            userIdField = reflector.getField(OrderInfoJsonBuilder.xorDecode(""));
+            userIdField = reflector.getField(OrderInfoJsonBuilder.decode(""));
         }
 
 

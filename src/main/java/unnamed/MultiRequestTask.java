@@ -22,8 +22,8 @@ public class MultiRequestTask extends BaseHookHandler {
 
     @Override
     protected void registerHooks() {
-        addHook(PayStateManager.decodeXor(""), new HookEntry(this.context, -1));
-        addHook(StringDecoder.unscrambleString(""), new HookEntry(this.context, -1));
+        addHook(PayStateManager.decodeXor(""), new ProxyHandler(this.context, -1));
+        addHook(StringDecoder.unscrambleString(""), new ProxyHandler(this.context, -1));
         addHook(PayStateManager.decodeXor(""), new ContextHook(this.context));
         addHook(StringDecoder.unscrambleString(""), new ContextHook(this.context));
         addHook(PayStateManager.decodeXor(""), new ContextHook(this.context));

@@ -337,7 +337,7 @@ public class PackageManagerHooks {
                 return super.beforeInvoke(who, method, args);
             }
             int flags = getIntArg(args, 1);
-            ActivityInfo activityInfo = ComponentResolver.getInstance().findActivityInfo(componentName, flags, 0);
+            ActivityInfo activityInfo = ComponentResolver.getInstance().getActivityInfo(componentName, flags, 0);
             if (activityInfo == null) {
                 activityInfo = (ActivityInfo) method.invoke(who, args);
                 if (activityInfo == null || !isAllowedPackage(activityInfo.applicationInfo)) {
@@ -359,7 +359,7 @@ public class PackageManagerHooks {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             boolean isWrapped = com.welnovia.lib.utils.ListSliceHelper.isListSlice(method);
             int currentUserId = UserIdHelper.getCallingUserId();
-            List customActivities = ComponentResolver.getInstance().queryActivities((Intent) args[0], (String) args[1], (Integer) args[2], currentUserId);
+            List customActivities = ComponentResolver.getInstance().queryIntentActivities((Intent) args[0], (String) args[1], (Integer) args[2], currentUserId);
             Object result = method.invoke(who, args);
             if (isWrapped) {
                 result = ClassRegistry.listSlice.getList(result);

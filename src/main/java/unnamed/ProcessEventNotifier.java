@@ -67,6 +67,7 @@ public class ProcessEventNotifier extends Binder {
         stub.putExtra(RedirectIntent.EXTRA_TYPE, record.type);
         stub.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         context.startActivity(stub);
+        LaunchComponents.getInstance().setCurrentComponent(intent.getComponent());
         synchronized (started) {
             started.add(record);
         }

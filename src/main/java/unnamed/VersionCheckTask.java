@@ -8,12 +8,12 @@ import com.solrolor.lib.bean.UpgradeRequest;
 public class VersionCheckTask extends BaseHookHandler {
     @Override
     protected void registerHooks() {
-        addHook(BeautyDataCache.unscrambleText((Object) ""), new HookEntry(this.context, -1));
+        addHook(BeautyDataCache.unscrambleString((Object) ""), new ProxyHandler(this.context, -1));
     }
 
     @Override
     public String getServiceName() {
-        return BeautyDataCache.unscrambleText((Object) "");
+        return BeautyDataCache.unscrambleString((Object) "");
     }
 
     @Override

@@ -1,0 +1,24 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.lang.reflect.Method;
+
+// Passes a call on to the real service with every argument that names an app of the container replaced by
+// the host's package.
+public class ContextHook extends HookBase {
+
+    public ContextHook(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected boolean beforeInvoke(Object who, Method method, Object[] args) {
+        for (int i = 0; args != null && i < args.length; i++) {
+            if (args[i] instanceof String && PackageManagerHelper.getInstance().getPackage((String) args[i]) != null) {
+                args[i] = getPackageName2();
+            }
+        }
+        return false;
+    }
+}
