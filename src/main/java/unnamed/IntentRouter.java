@@ -104,12 +104,15 @@ public class IntentRouter {
        return RESULT_UNHANDLED;
     }
 
+    // The intent's data names an app installed in the container.
     private static boolean isSchemeHandled(Intent intent, Context context) {
-        return false;
+        Uri data = intent.getData();
+        return data != null && SettingsManager.getInstance().hasKey(data.getSchemeSpecificPart());
     }
 
+    // An app installed in the container answers the intent.
     private static boolean isActionHandled(Intent intent, Context context) {
-        return false;
+        return ComponentResolver.getInstance().resolveActivity(intent, UserIdHelper.myUserId()) != null;
     }
 
     private static void fixFileUri(Intent intent) {

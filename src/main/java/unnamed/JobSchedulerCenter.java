@@ -47,6 +47,12 @@ public class JobSchedulerCenter extends JobCenter.Stub {
 
     @Override // com.welnovia.lib.interfaces.IJobCenter
     public int schedule(JobInfo jobInfo) {
+        keepJob(jobInfo);
+        return this.jobScheduler.schedule(jobInfo);
+    }
+
+    // Keeps the app's job and gives it the container's id and job service.
+    private void keepJob(JobInfo jobInfo) {
         int callingUid = CallerUtil.getCallingUid();
         ExtrasStore.StoredEntry byUidAndSession = this.jobStore.getByUidAndSession(callingUid, jobInfo.getId());
         if (byUidAndSession == null) {
@@ -63,17 +69,26 @@ public class JobSchedulerCenter extends JobCenter.Stub {
 
         JobInfoRegistry.jobIds.put(jobInfo, byUidAndSession.flags);
         JobInfoRegistry.jobComponents.put(jobInfo, this.componentName);
-        return this.jobScheduler.schedule(jobInfo);
     }
 
     @Override // com.welnovia.lib.interfaces.IJobCenter
     public int enqueue(JobInfo jobInfo, JobWorkItem jobWorkItem) {
-        return 0;
+        keepJob(jobInfo);
+        return this.jobScheduler.enqueue(jobInfo, jobWorkItem);
     }
 
+    // The caller's pending job with its own id and service, or null.
     @Override // com.welnovia.lib.interfaces.IJobCenter
     public JobInfo getPendingJob(int i) {
-        return null;
+        synchronized (this.lock) {
+            ExtrasStore.StoredEntry entry = this.jobStore.getByUidAndSession(CallerUtil.getCallingUid(), i);
+            JobInfo jobInfo = entry != null ? findJobInfo(entry, this.jobScheduler.getAllPendingJobs()) : null;
+            if (jobInfo != null) {
+                JobInfoRegistry.jobIds.put(jobInfo, entry.getSessionId());
+                JobInfoRegistry.jobComponents.put(jobInfo, entry.getComponent());
+            }
+            return jobInfo;
+        }
     }
 
     @Override // com.welnovia.lib.interfaces.IJobCenter

@@ -52,7 +52,7 @@ public class JobSchedulerHook extends BaseHookHandler {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            int jobId = (int) args[0];
+            int jobId = (int) args[args.length - 1];
             JobSchedulerManager.getInstance().cancel(jobId);
             setResult(0);
             return true;
@@ -91,7 +91,7 @@ public class JobSchedulerHook extends BaseHookHandler {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            JobInfo jobInfo = (JobInfo) args[0];
+            JobInfo jobInfo = (JobInfo) args[args.length - 1];
 
             setResult(JobSchedulerManager.getInstance().schedule(jobInfo));
 
@@ -108,7 +108,7 @@ public class JobSchedulerHook extends BaseHookHandler {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             Object dataContainer = null;
 
-            Object parcelable = args[1];
+            Object parcelable = args[args.length - 1];
 
             if (parcelable instanceof Parcelable) {
 
@@ -122,7 +122,7 @@ public class JobSchedulerHook extends BaseHookHandler {
                 ParcelBridge.instance.putIntent(dataContainer, intent);
             }
 
-            JobInfo jobInfo = (JobInfo) args[0];
+            JobInfo jobInfo = (JobInfo) args[args.length - 2];
 
             setResult(JobSchedulerManager.getInstance().schedule(jobInfo, dataContainer));
 
@@ -137,7 +137,7 @@ public class JobSchedulerHook extends BaseHookHandler {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            setResult(JobSchedulerManager.getInstance().getPendingJob((int) args[0]));
+            setResult(JobSchedulerManager.getInstance().getPendingJob((int) args[args.length - 1]));
             return true;
         }
     }
