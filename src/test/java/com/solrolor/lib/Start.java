@@ -41,7 +41,7 @@ public class Start {
     }
 
     /** Runs the main looper until the launcher's worker threads have posted their result. */
-    static void settle(DoubleOpenActivity activity) throws InterruptedException {
+    public static void settle(DoubleOpenActivity activity) throws InterruptedException {
         for (int i = 0; i < 100 && !activity.isFinishing(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (activity.findViewById(R.id.txtKefu).getVisibility() == View.VISIBLE
