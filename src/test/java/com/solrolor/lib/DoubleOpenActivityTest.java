@@ -40,8 +40,9 @@ public class DoubleOpenActivityTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
-    public void overlayGranted() {
+    public void overlayGrantedAndANewContainer() {
         ShadowSettings.setCanDrawOverlays(true);
+        GuestApk.newContainerClient();
     }
 
     /** The app component that the container's activity, the last one started, carries. */

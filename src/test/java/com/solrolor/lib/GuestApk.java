@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.pm.PackageParser;
 
+import com.welnovia.lib.component.MultClientManager;
+
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -40,5 +43,13 @@ public class GuestApk {
         pkg.applicationInfo.sourceDir = apk.getPath();
         shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addPackageInternal(pkg);
         return apk;
+    }
+
+    /**
+     * The client of the container keeps its server for the life of the process; a test's new application gets a
+     * new client, so that the application's own container server (its provider, with empty centers) answers.
+     */
+    public static void newContainerClient() {
+        ReflectionHelpers.setStaticField(MultClientManager.class, "sInstance", null);
     }
 }

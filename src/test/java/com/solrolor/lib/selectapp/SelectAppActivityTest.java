@@ -8,6 +8,9 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
@@ -39,9 +42,13 @@ public class SelectAppActivityTest {
     @Test
     public void switcherListsTheContainersAppsThenTheHostsAndItsChoiceReachesTheLauncher() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        GuestApk.newContainerClient();
         File guest = GuestApk.installOnHost("com.example.guest", "Guest");
         GuestApk.installOnHost("com.example.other", "Other");
         SettingsManager.getInstance().getIntByKey(guest.getPath(), 2);
+        // an adaptive-style icon (no bitmap of its own) for one app, the launcher's own icon for those without one
+        shadowOf(app.getPackageManager()).setApplicationIcon("com.example.other", new ColorDrawable(Color.BLUE));
+        shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.RED));
 
         SelectAppActivity activity = Robolectric.buildActivity(SelectAppActivity.class).setup().get();
         ListView list = activity.findViewById(R.id.listApps);
@@ -51,6 +58,8 @@ public class SelectAppActivityTest {
         for (int i = 0; i < adapter.getCount(); i++) {
             AppInfo info = (AppInfo) adapter.getItem(i);
             labels.add(info.getLabel());
+            assertEquals(info.getPackageName().equals("com.example.other") ? Color.BLUE : Color.RED,
+                    info.getIcon().getPixel(0, 0));
             if (info.getPackageName().equals("com.example.other")) {
                 other = i;
             }
@@ -61,6 +70,7 @@ public class SelectAppActivityTest {
 
         adapter.getView(other, null, list).findViewById(R.id.app_start).performClick();
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         assertTrue(activity.isFinishing());
         assertEquals("com.example.other", CurrentAppStore.getCurrentApp(app));
