@@ -112,7 +112,7 @@ public class AppUpdater {
             downloadUrl = upgradeResponse.getUrl();
             expectedMd5 = upgradeResponse.getMd5();
             int vercode = upgradeResponse.getVercode();
-            if (DeviceInfo.versionCode < vercode) {
+            if (DeviceInfo.appVersionCode < vercode) {
                 // 更新提示
                 AlertDialog.Builder builder = new AlertDialog.Builder(context);
                 builder.setTitle(MethodInvoker.decode(""));

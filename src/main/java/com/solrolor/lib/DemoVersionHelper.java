@@ -23,7 +23,7 @@ public class DemoVersionHelper {
     public static boolean isDemoExpired() {
         try {
             int demoSaveVersion = BeautyDataCache.getDemoVersion(AppHolder.getInstance().getContext());
-            int appVersion = DeviceInfo.versionCode;
+            int appVersion = DeviceInfo.appVersionCode;
             int demoFileVersion = readDemoVersion();
             if (appVersion > demoSaveVersion && appVersion > demoFileVersion) {
                 return true;

@@ -23,7 +23,6 @@ public class DeviceInfo {
     public static String channelName = "";
     public static String appVersionName = "";
     public static int appVersionCode = 0;
-    public static int versionCode = 0;
 
     public static void init(Context context) {
         packageName = context.getPackageName();
@@ -44,7 +43,6 @@ public class DeviceInfo {
             PackageManager pm = context.getPackageManager();
             PackageInfo info = pm.getPackageInfo(packageName, 0);
             appVersionCode = info.versionCode;
-            versionCode = info.versionCode;
             appVersionName = info.versionName == null ? "" : info.versionName;
             ApplicationInfo app = pm.getApplicationInfo(packageName, PackageManager.GET_META_DATA);
             if (app.metaData != null) {
