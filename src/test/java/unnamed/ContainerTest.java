@@ -22,6 +22,7 @@ import android.os.IInterface;
 import android.os.Process;
 import android.os.ServiceManager;
 
+import com.solrolor.lib.GuestApk;
 import com.welnovia.lib.component.MultClientManager;
 import com.welnovia.lib.component.stub.ChooserActionActivity;
 
@@ -32,7 +33,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
-import java.io.FileWriter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ContainerTest {
@@ -42,16 +42,7 @@ public class ContainerTest {
 
     // Packages a small app with aapt and installs it in the container through the client's app registry.
     private void installGuest() throws Exception {
-        File manifest = new File(context.getCacheDir(), "AndroidManifest.xml");
-        try (FileWriter out = new FileWriter(manifest)) {
-            out.write("<manifest xmlns:android=\"http://schemas.android.com/apk/res/android\" package=\"" + GUEST
-                    + "\" android:versionCode=\"3\"><application><activity android:name=\".Main\"/>"
-                    + "<service android:name=\".Work\"/></application></manifest>");
-        }
-        File apk = new File(context.getCacheDir(), "guest.apk");
-        java.lang.Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
-                "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();
-        assertEquals(0, aapt.waitFor());
+        File apk = GuestApk.make(GUEST, "Guest");
         assertEquals(0, SettingsManager.getInstance().getIntByKey(apk.getPath(), 2));
     }
 

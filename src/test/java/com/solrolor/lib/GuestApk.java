@@ -17,7 +17,7 @@ import java.nio.file.Files;
 public class GuestApk {
     public static final int VERSION = 3;
 
-    /** Makes the APK of an app with one launcher activity, packageName + ".Main", labelled with its label. */
+    /** Makes the APK of an app with a launcher activity, packageName + ".Main", and a service ".Work", labelled with its label. */
     public static File make(String packageName, String label) throws Exception {
         File dir = Files.createTempDirectory("guest").toFile();
         File manifest = new File(dir, "AndroidManifest.xml");
@@ -26,7 +26,7 @@ public class GuestApk {
                 + "<application android:label=\"" + label + "\"><activity android:name=\".Main\" android:exported=\"true\">"
                 + "<intent-filter><action android:name=\"android.intent.action.MAIN\"/>"
                 + "<category android:name=\"android.intent.category.LAUNCHER\"/></intent-filter>"
-                + "</activity></application></manifest>").getBytes(StandardCharsets.UTF_8));
+                + "</activity><service android:name=\".Work\"/></application></manifest>").getBytes(StandardCharsets.UTF_8));
         File apk = new File(dir, packageName + ".apk");
         Process aapt = new ProcessBuilder("aapt", "package", "-f", "-M", manifest.getPath(),
                 "-I", "/usr/share/android-framework-res/framework-res.apk", "-F", apk.getPath()).inheritIO().start();

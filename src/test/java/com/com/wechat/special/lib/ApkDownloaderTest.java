@@ -3,7 +3,6 @@ package com.com.wechat.special.lib;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Handler;
@@ -12,6 +11,7 @@ import android.os.Message;
 
 import com.example.backend.BackendServer;
 import com.solrolor.lib.FilePathUtils;
+import com.solrolor.lib.LoginTest;
 import com.solrolor.lib.SaveErrorClient;
 import com.virtualapp.lib.DownloadTask;
 
@@ -51,10 +51,7 @@ public class ApkDownloaderTest {
 
     /** Runs the main looper until the worker threads have posted n events. */
     private void awaitEvents(int n) throws InterruptedException {
-        for (int i = 0; i < 200 && events.size() < n; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
+        LoginTest.idleUntil(() -> events.size() >= n);
     }
 
     private Message download(int type) throws InterruptedException {
