@@ -37,7 +37,7 @@ public class ExtraNames {
         LinearLayout content = new LinearLayout(context);
         content.setOrientation(LinearLayout.VERTICAL);
         Button confirmButton = new Button(context);
-        confirmButton.setText("OK");
+        confirmButton.setText(android.R.string.ok);
         confirmButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -49,7 +49,7 @@ public class ExtraNames {
         });
         content.addView(confirmButton);
         Button cancelButton = new Button(context);
-        cancelButton.setText("Cancel");
+        cancelButton.setText(android.R.string.cancel);
         cancelButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

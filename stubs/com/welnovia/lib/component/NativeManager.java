@@ -1,8 +1,8 @@
+// Stand-in for the container's native engine (a JNI library that is not in this tree).
 package com.welnovia.lib.component;
 
 import android.content.Context;
 
-// Stand-in for the container's native engine (a JNI library that is not in this tree).
 public class NativeManager {
 
     // The native engine's client key; without the engine there is none.
