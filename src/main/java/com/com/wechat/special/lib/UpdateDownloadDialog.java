@@ -233,7 +233,7 @@ public class UpdateDownloadDialog {
         new Thread() {
             @Override
             public void run() {
-                GetWxOtherfileResponse info = fetchFileInfo(updateType);
+                GetWxOtherfileResponse info = SaveErrorClient.getWxOtherfile(updateType);
                 Message message = new Message();
                 message.what = info != null ? info.getState() : -1;
                 message.obj = info;
@@ -241,11 +241,6 @@ public class UpdateDownloadDialog {
             }
         }.start();
 
-    }
-
-    // The address and MD5 of the package to download, from the backend
-    protected GetWxOtherfileResponse fetchFileInfo(int updateType) {
-        return SaveErrorClient.getWxOtherfile(updateType);
     }
 
 
