@@ -1,14 +1,13 @@
 package com.solrolor.lib;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Build;
-import android.provider.Settings;
 
-import java.util.UUID;
+import unnamed.DeviceIdProvider;
+import unnamed.DeviceIds;
 
 public class DeviceInfo {
     public static String packageName = "";
@@ -30,15 +29,10 @@ public class DeviceInfo {
         brand = Build.BRAND;
         sdkVersion = String.valueOf(Build.VERSION.SDK_INT);
         osVersion = Build.VERSION.RELEASE;
-        String id = Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+        String id = DeviceIds.getPrimaryId(context);
         androidId = id == null ? "" : id;
         deviceId = androidId;
-        SharedPreferences prefs = context.getSharedPreferences("device", Context.MODE_PRIVATE);
-        uuid = prefs.getString("uuid", "");
-        if (uuid.isEmpty()) {
-            uuid = UUID.randomUUID().toString();
-            prefs.edit().putString("uuid", uuid).apply();
-        }
+        uuid = DeviceIdProvider.get(context).getDeviceId().trim();
         try {
             PackageManager pm = context.getPackageManager();
             PackageInfo info = pm.getPackageInfo(packageName, 0);

@@ -34,8 +34,6 @@ public class DownloadTask {
     private final int taskId;
     private final String url;
     private final String destPath;
-    /** whether start(true) may continue a partly downloaded file with a Range request */
-    private final boolean resumable;
     private DownloadListener listener;
     private volatile boolean cancelled = false;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
@@ -48,7 +46,6 @@ public class DownloadTask {
         this.taskId = taskId;
         this.url = url;
         this.destPath = destPath;
-        this.resumable = resumable;
     }
 
     public void setListener(DownloadListener listener) {
@@ -60,7 +57,7 @@ public class DownloadTask {
         new Thread() {
             @Override
             public void run() {
-                download(resume);
+                download();
             }
         }.start();
     }
@@ -69,32 +66,20 @@ public class DownloadTask {
         cancelled = true;
     }
 
-    private void download(boolean resume) {
+    private void download() {
         HttpURLConnection connection = null;
         try {
             File file = new File(destPath);
-            long done = resumable && resume && file.exists() ? file.length() : 0;
             connection = (HttpURLConnection) new URL(url).openConnection();
-            if (done > 0) {
-                connection.setRequestProperty("Range", "bytes=" + done + "-");
-            }
-            int code = connection.getResponseCode();
-            if (code != HttpURLConnection.HTTP_OK && code != HttpURLConnection.HTTP_PARTIAL) {
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK) {
                 post(-1, 0);
                 return;
             }
-            if (code == HttpURLConnection.HTTP_OK) {
-                done = 0;
-            }
-            long length = connection.getContentLengthLong();
-            long total = length < 0 ? -1 : done + length;
-            if (done > 0) {
-                post(1, done);
-            } else {
-                post(0, total);
-            }
+            long total = connection.getContentLengthLong();
+            long done = 0;
+            post(0, total);
             InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(file, done > 0);
+            OutputStream out = new FileOutputStream(file);
             try {
                 byte[] buffer = new byte[8192];
                 int len;
@@ -129,7 +114,7 @@ public class DownloadTask {
         }
     }
 
-    /** event: 0 started, 1 resumed, 2 progress, 3 cancelled, 4 finished, -1 error */
+    /** event: 0 started, 2 progress, 3 cancelled, 4 finished, -1 error */
     private void post(final int event, final long value) {
         mainHandler.post(new Runnable() {
             @Override
@@ -140,9 +125,6 @@ public class DownloadTask {
                 switch (event) {
                     case 0:
                         listener.onStarted(taskId, value);
-                        break;
-                    case 1:
-                        listener.onResumed(taskId, value);
                         break;
                     case 2:
                         listener.onProgress(taskId, (int) value);

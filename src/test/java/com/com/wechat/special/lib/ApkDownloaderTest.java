@@ -70,7 +70,8 @@ public class ApkDownloaderTest {
     }
 
     // The package at the final path is checked against the MD5 the server gives: kept and reported as 1 with its
-    // path when it matches, deleted and reported as 2 when it doesn't.
+    // path when it matches. When it doesn't, it is deleted and downloaded again; the temporary path is the final one
+    // (their suffixes are hidden), so the copy empties it and the result is 2.
     @Test
     public void finalPackageIsCheckedAgainstTheServedMd5() throws Exception {
         backend.serveFile(true, 1, PACKAGE);
