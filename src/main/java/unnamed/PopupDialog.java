@@ -9,7 +9,8 @@ import android.widget.TextView;
 
 import com.com.wechat.special.lib.AnimDialog;
 
-// Asks to turn notifications on for the named app: the callback gets 2 to open the settings, 1 to go on
+// Asks a question about the named app (turning its notifications on, or the overlay permission): the callback gets
+// 2 to open the settings, 1 to go on
 public class PopupDialog {
     private Context context;
     private Activity activity;

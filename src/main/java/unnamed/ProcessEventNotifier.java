@@ -3,7 +3,6 @@ package unnamed;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
 import android.os.Binder;
 
 import com.welnovia.lib.component.stub.StubActivity;
@@ -37,27 +36,10 @@ public class ProcessEventNotifier extends Binder {
         }
     }
 
-    // The installed activity the intent names, or null.
-    public ActivityInfo resolveActivity(Intent intent) {
-        ComponentName component = intent.getComponent();
-        if (component == null) {
-            return null;
-        }
-        PluginPackage ps = PackageManagerHelper.getInstance().getPackage(component.getPackageName());
-        if (ps == null || ps.packageInfo.activities == null) {
-            return null;
-        }
-        for (ActivityInfo info : ps.packageInfo.activities) {
-            if (info.name.equals(component.getClassName())) {
-                return info;
-            }
-        }
-        return null;
-    }
-
     // Starts the stub activity carrying the app's intent; 0 when started, -1 when the activity is not installed.
     public int startActivity(Intent intent, int userId) {
-        if (resolveActivity(intent) == null) {
+        ComponentName component = intent.getComponent();
+        if (component == null || ComponentResolver.getInstance().getActivityInfo(component, 0, userId) == null) {
             return -1;
         }
         RedirectIntent record = new RedirectIntent(intent, userId, 2);

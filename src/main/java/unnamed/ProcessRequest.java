@@ -3,8 +3,9 @@ package unnamed;
 import android.os.Bundle;
 import android.os.IBinder;
 
-// Starts a guest slot process: calls the slot's stub provider, which runs in that process and answers with
-// its pid, its application-thread token and its process service.
+// Starts a guest slot process: calls the slot's provider, which would run in that process and answer with its pid,
+// its application-thread token and its process service. The engine that loads a guest into a process is not in this
+// tree, so no provider answers and a guest's process is never registered.
 public class ProcessRequest {
 
     public static class ProcessRequestInfo {

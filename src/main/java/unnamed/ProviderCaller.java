@@ -11,8 +11,6 @@ public class ProviderCaller {
         private Context context;
         private String authority;
         private String key;
-        private String arg;
-        private Bundle extras;
 
         public Builder(Context context, String authority) {
             this.context = context;
@@ -27,7 +25,7 @@ public class ProviderCaller {
         public Bundle execute() {
             Uri uri = Uri.parse("content://" + authority);
             try {
-                return context.getContentResolver().call(uri, key, arg, extras);
+                return context.getContentResolver().call(uri, key, null, null);
             } catch (Exception e) {
                 e.printStackTrace();
                 return null;
