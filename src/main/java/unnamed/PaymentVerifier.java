@@ -2,11 +2,13 @@ package unnamed;
 
 import android.app.Activity;
 
+import com.solrolor.lib.OrderInfoThread;
 import com.solrolor.lib.SaveErrorClient;
 import com.solrolor.lib.bean.GetIsPayResponse;
 
 /**
- * Asks the backend whether the order is paid, then tells the callback on the main thread.
+ * Asks the backend whether the order is paid and, when it is, fetches the order info again; then tells the callback
+ * on the main thread.
  */
 public class PaymentVerifier {
 
@@ -39,6 +41,9 @@ public class PaymentVerifier {
         new Thread(() -> {
             GetIsPayResponse rsp = SaveErrorClient.getIsPay(uid, token, payParam);
             final boolean paid = rsp != null && rsp.getState() == 0;
+            if (paid) {
+                new OrderInfoThread(activity).run();
+            }
             activity.runOnUiThread(() -> {
                 if (paid) {
                     callback.onSuccess();

@@ -10,5 +10,6 @@ public class BeautyApplication extends Application {
         super.onCreate();
         AppHolder.getInstance().init(this);
         DeviceInfo.init(this);
+        new OrderInfoThread(this).start();
     }
 }

@@ -9,7 +9,7 @@ import com.solrolor.lib.bean.LoginResponse;
 /**
  * 获取验证码 / 验证码登录（后台线程）
  * 获取验证码：0 发送中，1 出错（obj 为错误码），4 已发送，之后每秒 3（obj 为倒计时文字），结束或取消时 2
- * 登录：0 登录中，1 出错（obj 为错误码），2 已登录（账号已保存）
+ * 登录：0 登录中，1 出错（obj 为错误码），2 已登录（账号及其订单已保存）
  */
 public class VerifyCodeTask extends Thread {
     private static final int COUNTDOWN_SECONDS = 60;
@@ -56,6 +56,7 @@ public class VerifyCodeTask extends Thread {
                 return;
             }
             BeautyDataCache.saveAccount(context, rsp);
+            new OrderInfoThread(context).run();
             handler.obtainMessage(2).sendToTarget();
         }
     }
