@@ -1,24 +1,24 @@
 package unnamed;
 
 public class ApiConfig {
-    public static final String upgradeUrl = "http://api.service.example/api/Beauty/Upgrade";
-    public static final String wxOtherFileUrl = "http://api.service.example/api/Beauty/GetWxOtherfile";
-    public static final String otherFileUrl = "http://api.service.example/api/Beauty/GetOtherfile";
-    public static final String channelInfoUrl = "http://api.service.example/api/Beauty/ChannelInfoNew?packagename=%s&channelid=%s&ver=%s";
-    public static final String channelMsgUrl = "http://api.service.example/api/Beauty/GetChannelMsgeInfo?packagename=%s&channelid=%s&ver=%s";
-    public static final String isPayV2Url = "http://api.service.example/api/Beauty/IspayV2";
-    public static final String loginUrl = "http://api.service.example/api/Beauty/login";
-    public static final String logoutUrl = "http://api.service.example/api/Beauty/Userlogout";
+    public static final String upgradeUrl = "https://api.service.example/api/Beauty/Upgrade";
+    public static final String wxOtherFileUrl = "https://api.service.example/api/Beauty/GetWxOtherfile";
+    public static final String otherFileUrl = "https://api.service.example/api/Beauty/GetOtherfile";
+    public static final String channelInfoUrl = "https://api.service.example/api/Beauty/ChannelInfoNew?packagename=%s&channelid=%s&ver=%s";
+    public static final String channelMsgUrl = "https://api.service.example/api/Beauty/GetChannelMsgeInfo?packagename=%s&channelid=%s&ver=%s";
+    public static final String isPayV2Url = "https://api.service.example/api/Beauty/IspayV2";
+    public static final String loginUrl = "https://api.service.example/api/Beauty/login";
+    public static final String logoutUrl = "https://api.service.example/api/Beauty/Userlogout";
     public static final String otherOptURL = "https://beian.miit.gov.cn/";
-    public static final String saveErrorUrl = "http://api.service.example/api/Beauty/SaveError";
-    public static final String deviceParamsUrl = "http://api.service.example/api/Beauty/GetFParams?brand=%s&model=%s";
-    public static final String splashAdUrl = "http://api.service.example/api/Beauty/GetNewSplashAD";
-    public static final String saveOrderUrl = "http://api.service.example/api/Beauty/NewSaveOrderV2";
+    public static final String saveErrorUrl = "https://api.service.example/api/Beauty/SaveError";
+    public static final String deviceParamsUrl = "https://api.service.example/api/Beauty/GetFParams?brand=%s&model=%s";
+    public static final String splashAdUrl = "https://api.service.example/api/Beauty/GetNewSplashAD";
+    public static final String saveOrderUrl = "https://api.service.example/api/Beauty/NewSaveOrderV2";
 
-    public static final String orderInfoUrl = "http://api.service.example/api/Beauty/NewOrderInfoV2";
-    public static final String orderInfoAppUserUrl = "http://api.service.example/api/Beauty/NewOrderInfoAppUserV2";
-    public static final String verificationCodeUrl = "http://api.service.example/api/Beauty/GetVerificationCode";
-    public static final String kfInfoUrl = "http://api.service.example/api/Beauty/GetKfInfo?packagename=%s";
+    public static final String orderInfoUrl = "https://api.service.example/api/Beauty/NewOrderInfoV2";
+    public static final String orderInfoAppUserUrl = "https://api.service.example/api/Beauty/NewOrderInfoAppUserV2";
+    public static final String verificationCodeUrl = "https://api.service.example/api/Beauty/GetVerificationCode";
+    public static final String kfInfoUrl = "https://api.service.example/api/Beauty/GetKfInfo?packagename=%s";
     public static boolean showSplashAd = true;
     public static boolean vipUser = false;
     public static boolean beautyEnabled = true;

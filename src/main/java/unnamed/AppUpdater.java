@@ -4,7 +4,8 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import com.virtualapp.lib.DigestUtil;
@@ -52,7 +53,7 @@ public class AppUpdater {
         progressDialog.setMessage(MethodInvoker.decode(""));
         progressDialog.show();
         progressDialog.setMax(100);
-        final File file = new File(Environment.getExternalStorageDirectory(), StringUtil.unscramble(""));
+        final File file = new File(context.getExternalFilesDir(null), StringUtil.unscramble(""));
         if (file.exists()) {
             file.delete();
         }
@@ -151,14 +152,24 @@ public class AppUpdater {
                     if (md5.toLowerCase().equals(expectedMd5.toLowerCase())) {
                         FileUtils.installApk(context, file.getAbsolutePath());
                     } else {
-                        Toast.makeText(context, PackageProcessMap.unscramble(""), Toast.LENGTH_SHORT).show();
+                        showToast(PackageProcessMap.unscramble(""));
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    Toast.makeText(context, ContextUtils.unscrambleString(""), Toast.LENGTH_SHORT).show();
+                    showToast(ContextUtils.unscrambleString(""));
                 }
                 progressDialog.dismiss();
             }
         }.start();
+    }
+
+    // The download thread has no message loop: its toasts are shown from the main thread
+    private void showToast(final String text) {
+        new Handler(Looper.getMainLooper()).post(new Runnable() {
+            @Override
+            public void run() {
+                Toast.makeText(context, text, Toast.LENGTH_SHORT).show();
+            }
+        });
     }
 }

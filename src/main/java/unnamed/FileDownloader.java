@@ -1,7 +1,6 @@
 package unnamed;
 
 import android.app.ProgressDialog;
-import android.os.Environment;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -11,14 +10,14 @@ import java.net.URL;
 
 public class FileDownloader {
 
-    // Downloads url into external storage under the url's last path segment, showing the progress in bytes
+    // Downloads url into the app's own external files folder under the url's last path segment, showing the progress in bytes
     public static File downloadFile(String url, ProgressDialog progressDialog) throws Exception {
         URL target = new URL(url);
         HttpURLConnection conn = (HttpURLConnection) target.openConnection();
         conn.setConnectTimeout(5000);
         progressDialog.setMax(conn.getContentLength());
         InputStream is = conn.getInputStream();
-        File file = new File(Environment.getExternalStorageDirectory(), target.getPath().substring(target.getPath().lastIndexOf('/') + 1));
+        File file = new File(progressDialog.getContext().getExternalFilesDir(null), target.getPath().substring(target.getPath().lastIndexOf('/') + 1));
         FileOutputStream fos = new FileOutputStream(file);
         try {
             byte[] buffer = new byte[4096];

@@ -51,10 +51,8 @@ public class FileHelper {
 
     public static boolean writeBytes(String filePath, byte[] data) {
         boolean flag = false;
-        try {
-            FileOutputStream fos = new FileOutputStream(filePath);
+        try (FileOutputStream fos = new FileOutputStream(filePath)) {
             fos.write(data);
-            fos.close();
             flag = true;
         } catch (Exception e) {
             System.out.println(e.getMessage());
@@ -62,17 +60,18 @@ public class FileHelper {
         return flag;
     }
 
-    public static void writeText(String filePath, String text) {
-        writeTextWithCharset(filePath, text, com.welnovia.lib.utils.StringDecoder.decode((Object) ""));
+    public static boolean writeText(String filePath, String text) {
+        return writeTextWithCharset(filePath, text, com.welnovia.lib.utils.StringDecoder.decode((Object) ""));
     }
 
 
-    public static void writeTextWithCharset(String filePath, String text, String charset) {
+    public static boolean writeTextWithCharset(String filePath, String text, String charset) {
         try {
             byte[] data = text.getBytes(charset);
-            writeBytes(filePath, data);
+            return writeBytes(filePath, data);
         } catch (Exception e) {
             System.out.println(e.getMessage());
+            return false;
         }
     }
 
@@ -102,12 +101,10 @@ public class FileHelper {
 
     public static byte[] readBytes(String filePath) {
         byte[] data = null;
-        try {
-            FileInputStream fis = new FileInputStream(filePath);
+        try (FileInputStream fis = new FileInputStream(filePath)) {
             int len = fis.available();
             data = new byte[len];
             fis.read(data);
-            fis.close();
         } catch (Exception e) {
             System.out.println(e.getMessage());
         }
@@ -135,6 +132,10 @@ public class FileHelper {
             os.flush();
         } catch (Exception e) {
             e.printStackTrace();
+            if (saveFile != null) {
+                saveFile.delete();
+                saveFile = null;
+            }
         } finally {
             try {
                 os.close();

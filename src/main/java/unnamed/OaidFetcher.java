@@ -41,7 +41,7 @@ public class OaidFetcher implements IIdentifierListener {
         try {
             String result = _supplier.getOAID();
             if (callback != null) {
-                String ret = TextUtils.isEmpty(result) ? result : DigestUtil.stringDigest(result);
+                String ret = TextUtils.isEmpty(result) ? "" : DigestUtil.stringDigest(result);
                 callback.onOaid(ret);
             }
         } catch (Exception exception) {

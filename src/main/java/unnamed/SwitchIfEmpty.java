@@ -64,7 +64,7 @@ public final class SwitchIfEmpty<T> extends FlowableUpstream<T, T> {
         @Override
         public void onComplete() {
 
-            if (this.isEmpty) {
+            if (this.isEmpty || this.produced != 0L) {
                 this.downstream.onComplete();
             } else {
                 // Main source was empty: switch to the fallback source once

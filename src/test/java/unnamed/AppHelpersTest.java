@@ -4,6 +4,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.provider.Settings;
 import com.example.backend.BackendServer;
 import com.google.gson.Gson;
 import com.solrolor.lib.BeautyDataCache;
+import com.solrolor.lib.LoginTest;
 import com.solrolor.lib.SaveErrorClient;
 import com.solrolor.lib.bean.GetSplashADResponse;
 import com.solrolor.lib.bean.UpgradeResponse;
@@ -27,8 +29,11 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -66,13 +71,25 @@ public class AppHelpersTest {
         assertEquals(id, DeviceInfoHelper.getInfo(context).getFallbackId());
 
         final List<String> oaid = new ArrayList<>();
-        new OaidFetcher(new OaidFetcher.OaidCallback() {
+        OaidFetcher fetcher = new OaidFetcher(new OaidFetcher.OaidCallback() {
             @Override
             public void onOaid(String value) {
                 oaid.add(value);
             }
-        }).requestOaid(context);
-        assertEquals(Arrays.asList(""), oaid);
+        });
+        fetcher.requestOaid(context);
+        fetcher.OnSupport(true, () -> null);
+        assertEquals(Arrays.asList("", ""), oaid);
+
+        // a copy that fails midway leaves no file behind and answers null
+        FileHelper files = new FileHelper(context.getFilesDir().getPath() + "/");
+        assertNull(files.saveStream("saved/", "part", new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException();
+            }
+        }));
+        assertFalse(new File(files.getRootPath() + "saved/part").exists());
     }
 
     @Test
@@ -105,7 +122,20 @@ public class AppHelpersTest {
                 install = shadowOf(activity).getNextStartedActivity();
             }
             assertEquals(Intent.ACTION_VIEW, install.getAction());
+            assertTrue(install.getData().getPath().startsWith(activity.getExternalFilesDir(null).getPath()));
             assertArrayEquals(apk, Files.readAllBytes(new File(install.getData().getPath()).toPath()));
+
+            // the other download path, on its own thread: a package whose MD5 doesn't match is not installed and a
+            // toast says so (the first download's name is hidden, so it stood at the folder's own path)
+            new File(install.getData().getPath()).delete();
+            release.setMd5("0");
+            backend.setUpgrade(pkg, release);
+            BeautyDataCache.saveUpgradeResponse(activity, SaveErrorClient.upgrade());
+            AppUpdater updater = new AppUpdater(activity);
+            updater.checkUpdate();
+            updater.downloadAndInstall();
+            LoginTest.idleUntil(() -> ShadowToast.shownToastCount() == 1);
+            assertNull(shadowOf(activity).getNextStartedActivity());
         } finally {
             backend.stop();
         }

@@ -14,8 +14,9 @@ import org.junit.Test;
 public class ReactiveOperatorsTest {
     @Test
     public void operatorsCarryASourceToTheirObserver() {
-        new SwitchIfEmpty<Integer>(Flowable.just(1, 2), Maybe.just(9)).test().assertResult(1, 2, 9);
-        new SwitchIfEmpty<Integer>(Flowable.just(1, 2), Maybe.<Integer>empty()).test().assertResult(1, 2);
+        new SwitchIfEmpty<Integer>(Flowable.just(1, 2), Maybe.just(9)).test().assertResult(1, 2);
+        new SwitchIfEmpty<Integer>(Flowable.<Integer>empty(), Maybe.just(9)).test().assertResult(9);
+        new SwitchIfEmpty<Integer>(Flowable.<Integer>empty(), Maybe.<Integer>empty()).test().assertResult();
         new FilterObservable<Integer>(Flowable.range(1, 10), v -> v == 3).test().assertResult(1, 2, 3);
         new MaybeFlatMapCombine<Integer, Integer, Integer>(Maybe.just(2), v -> Maybe.just(v * 10), (x, y) -> x + y)
                 .test().assertResult(22);

@@ -84,10 +84,12 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
         GLES20.glEnableVertexAttribArray(positionHandle);
         GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 0, textureBuffer);
         GLES20.glEnableVertexAttribArray(texCoordHandle);
-        GLES20.glBindTexture(3553, yTextureId);
-        GLES20.glTexSubImage2D(3553, 0, 0, 0, previewWidth, previewHeight, 6409, 5121, ByteBuffer.wrap(yData));
-        GLES20.glBindTexture(3553, uvTextureId);
-        GLES20.glTexSubImage2D(3553, 0, 0, 0, previewWidth / 2, previewHeight / 2, 6410, 5121, ByteBuffer.wrap(uvData));
+        synchronized (this) {
+            GLES20.glBindTexture(3553, yTextureId);
+            GLES20.glTexSubImage2D(3553, 0, 0, 0, previewWidth, previewHeight, 6409, 5121, ByteBuffer.wrap(yData));
+            GLES20.glBindTexture(3553, uvTextureId);
+            GLES20.glTexSubImage2D(3553, 0, 0, 0, previewWidth / 2, previewHeight / 2, 6410, 5121, ByteBuffer.wrap(uvData));
+        }
         GLES20.glActiveTexture(33984);
         GLES20.glBindTexture(3553, yTextureId);
         GLES20.glUniform1i(ySamplerHandle, 0);
@@ -106,8 +108,10 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
         if (bytes.length != previewWidth * previewHeight * 3 / 2) {
             return;
         }
-        System.arraycopy(bytes, 0, yData, 0, previewWidth * previewHeight);
-        System.arraycopy(bytes, previewWidth * previewHeight, uvData, 0, (previewWidth * previewHeight) / 2);
+        synchronized (this) {
+            System.arraycopy(bytes, 0, yData, 0, previewWidth * previewHeight);
+            System.arraycopy(bytes, previewWidth * previewHeight, uvData, 0, (previewWidth * previewHeight) / 2);
+        }
         glSurfaceView.requestRender();
     }
 

@@ -26,7 +26,8 @@ public class FileUtil {
         return pathBuilder.append(format).append(path).toString();
     }
 
-    public static void saveBytes(byte[] buffer, String folderName, String fileName) {
+    // Answers whether the picture was written whole
+    public static boolean saveBytes(byte[] buffer, String folderName, String fileName) {
         if (Environment.getExternalStorageState().equals(MethodInvoker2.decode(""))) {
             File picturePath = new File(Environment.getExternalStorageDirectory(), String.valueOf(folderName));
             if (!picturePath.exists()) {
@@ -34,11 +35,12 @@ public class FileUtil {
             }
         }
         File f = new File(fileName);
-        try {
-            FileOutputStream fos = new FileOutputStream(f);
+        try (FileOutputStream fos = new FileOutputStream(f)) {
             fos.write(buffer);
-            fos.close();
+            return true;
         } catch (IOException e) {
+            e.printStackTrace();
+            return false;
         }
     }
 }

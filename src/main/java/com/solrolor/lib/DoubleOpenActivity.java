@@ -58,6 +58,7 @@ public class DoubleOpenActivity extends Activity {
 
     UpdateDownloadDialog pendingInstaller;
     UpdateArmDialog pendingLauncher;
+    ApkDownloader pendingDownloader;
 
     int installedVersion = 0;
     String noteText = "";
@@ -147,8 +148,8 @@ public class DoubleOpenActivity extends Activity {
                                                 pendingInstaller.show(-13);
                                             } else {
                                                 showMainText(noteText);
-                                                ApkDownloader downloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 1);
-                                                downloader.startDownload();
+                                                pendingDownloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 1);
+                                                pendingDownloader.startDownload();
                                             }
                                         }
                                     } else {
@@ -168,8 +169,8 @@ public class DoubleOpenActivity extends Activity {
                                                 pendingInstaller.show(-13);
                                             } else {
                                                 showMainText(noteText);
-                                                ApkDownloader downloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 2);
-                                                downloader.startDownload();
+                                                pendingDownloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 2);
+                                                pendingDownloader.startDownload();
                                             }
                                         }
                                     } else {
@@ -626,6 +627,9 @@ public class DoubleOpenActivity extends Activity {
         if (ApiConfig.armType == 1) {
             if (pendingInstaller != null) {
                 pendingInstaller.cancelDownload();
+            }
+            if (pendingDownloader != null) {
+                pendingDownloader.cancelDownload();
             }
         } else {
             if (pendingLauncher != null) {

@@ -63,7 +63,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String rspJson = HttpUtil.post("http://api.service.example/api/Beauty/SaveError", reqJson);
+            String rspJson = HttpUtil.post("https://api.service.example/api/Beauty/SaveError", reqJson);
 
             rsp = gson.fromJson(rspJson, ChanelMessageResponse.class);
             if (rsp.getState() != 0) {
@@ -84,7 +84,7 @@ public class SaveErrorClient {
         ChannelInfoResponse rsp = null;
         try {
             String reqJson = OrderInfoJsonBuilder.buildLowerOrderInfoJson();
-            String url = String.format("http://api.service.example/api/Beauty/ChannelInfoNew?packagename=%s&channelid=%s&ver=%s", DeviceInfo.packageName, DeviceInfo.metaData, "" + DeviceInfo.appVersionCode);
+            String url = String.format("https://api.service.example/api/Beauty/ChannelInfoNew?packagename=%s&channelid=%s&ver=%s", DeviceInfo.packageName, DeviceInfo.metaData, "" + DeviceInfo.appVersionCode);
             String rspJson = HttpUtil.post(url, reqJson);
 
             Gson gson = new Gson();
@@ -124,7 +124,7 @@ public class SaveErrorClient {
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
 
-            String resJson = HttpUtil.postJson("http://api.service.example/api/Beauty/IspayV2", reqJson);
+            String resJson = HttpUtil.postJson("https://api.service.example/api/Beauty/IspayV2", reqJson);
             rsp = gson.fromJson(resJson, GetIsPayResponse.class);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
@@ -153,7 +153,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.post("http://api.service.example/api/Beauty/GetVerificationCode", reqJson);
+            String resJson = HttpUtil.post("https://api.service.example/api/Beauty/GetVerificationCode", reqJson);
             rsp = gson.fromJson(resJson, GetVerificationCodeResponse.class);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
@@ -184,7 +184,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.post("http://api.service.example/api/Beauty/GetWxOtherfile", reqJson);
+            String resJson = HttpUtil.post("https://api.service.example/api/Beauty/GetWxOtherfile", reqJson);
             rsp = gson.fromJson(resJson, GetWxOtherfileResponse.class);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
@@ -209,7 +209,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.post("http://api.service.example/api/Beauty/Userlogout", reqJson);
+            String resJson = HttpUtil.post("https://api.service.example/api/Beauty/Userlogout", reqJson);
             rsp = gson.fromJson(resJson, UserlogoutResponse.class);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
@@ -261,7 +261,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.post("http://api.service.example/api/Beauty/GetOtherfile", reqJson);
+            String resJson = HttpUtil.post("https://api.service.example/api/Beauty/GetOtherfile", reqJson);
             rsp = gson.fromJson(resJson, GetOtherfileResponse.class);
         } catch (Exception e) {
             if (LogUtil.DEBUG) {
@@ -291,7 +291,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.post("http://api.service.example/api/Beauty/login", reqJson);
+            String resJson = HttpUtil.post("https://api.service.example/api/Beauty/login", reqJson);
             rsp = gson.fromJson(resJson, LoginResponse.class);
             if (rsp != null) {
                 rsp.setUsername(username);
@@ -310,7 +310,7 @@ public class SaveErrorClient {
     public static OrderInfoResponse getOrderInfo() {
         OrderInfoResponse rsp = null;
         try {
-            String url = "http://api.service.example/api/Beauty/NewOrderInfoV2";
+            String url = "https://api.service.example/api/Beauty/NewOrderInfoV2";
 
             String reqJson = buildOrderInfoJson();
             String resJson = HttpUtil.postJson(url, reqJson);
@@ -350,7 +350,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.postJson("http://api.service.example/api/Beauty/NewSaveOrderV2", reqJson);
+            String resJson = HttpUtil.postJson("https://api.service.example/api/Beauty/NewSaveOrderV2", reqJson);
             rsp = gson.fromJson(resJson, OrderInfoResponse.class);
             if (rsp.getStatus() != 0) {
                 rsp = null;
@@ -443,7 +443,7 @@ public class SaveErrorClient {
     public static OrderInfoResponse getOrderInfoAppUser(String uid, String token) {
         OrderInfoResponse rsp = null;
         try {
-            String url = "http://api.service.example/api/Beauty/NewOrderInfoAppUserV2";
+            String url = "https://api.service.example/api/Beauty/NewOrderInfoAppUserV2";
 
             OrderInfoAppUserRequest request = new OrderInfoAppUserRequest();
             request.setPackagename(DeviceInfo.packageName);
@@ -528,7 +528,7 @@ public class SaveErrorClient {
     public static String getKfInfo() {
         String kfInfo = null;
         try {
-            String url = String.format("http://api.service.example/api/Beauty/GetKfInfo?packagename=%s", DeviceInfo.packageName);
+            String url = String.format("https://api.service.example/api/Beauty/GetKfInfo?packagename=%s", DeviceInfo.packageName);
             String resJson = HttpUtil.post(url, "");
             JSONObject jo = new JSONObject(resJson);
             if (jo.getInt(AppInfo.xorDecode((Object) "Lx^xZ")) == 0) {
@@ -554,7 +554,7 @@ public class SaveErrorClient {
         ChanelMessageResponse rsp = null;
         try {
             String reqJson = OrderInfoJsonBuilder.buildLowerOrderInfoJson();
-            String url = String.format("http://api.service.example/api/Beauty/GetChannelMsgeInfo?packagename=%s&channelid=%s&ver=%s", DeviceInfo.packageName, DeviceInfo.metaData, "" + DeviceInfo.appVersionCode);
+            String url = String.format("https://api.service.example/api/Beauty/GetChannelMsgeInfo?packagename=%s&channelid=%s&ver=%s", DeviceInfo.packageName, DeviceInfo.metaData, "" + DeviceInfo.appVersionCode);
             String rspJson = HttpUtil.post(url, reqJson);
 
             Gson gson = new Gson();
@@ -576,7 +576,7 @@ public class SaveErrorClient {
     public static String getFParams() {
         String fparams = "";
         try {
-            String url = String.format("http://api.service.example/api/Beauty/GetFParams?brand=%s&model=%s", URLEncoder.encode(DeviceInfo.brand), URLEncoder.encode(DeviceInfo.model));
+            String url = String.format("https://api.service.example/api/Beauty/GetFParams?brand=%s&model=%s", URLEncoder.encode(DeviceInfo.brand), URLEncoder.encode(DeviceInfo.model));
             String resJson = HttpUtil.post(url, "");
             JSONObject jo = new JSONObject(resJson);
             if (jo.getInt(AppInfo.xorDecode((Object) "Lx^xZ")) == 0) {
@@ -606,7 +606,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.post("http://api.service.example/api/Beauty/Upgrade", reqJson);
+            String resJson = HttpUtil.post("https://api.service.example/api/Beauty/Upgrade", reqJson);
             rsp = gson.fromJson(resJson, UpgradeResponse.class);
             if (rsp.getStatus() != 0) {
                 rsp = null;
@@ -635,7 +635,7 @@ public class SaveErrorClient {
 
             Gson gson = new Gson();
             String reqJson = gson.toJson(request);
-            String resJson = HttpUtil.post("http://api.service.example/api/Beauty/GetNewSplashAD", reqJson);
+            String resJson = HttpUtil.post("https://api.service.example/api/Beauty/GetNewSplashAD", reqJson);
 
             rsp = gson.fromJson(resJson, GetSplashADResponse.class);
         } catch (Exception e) {

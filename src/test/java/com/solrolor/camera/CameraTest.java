@@ -2,6 +2,8 @@ package com.solrolor.camera;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -13,6 +15,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -52,5 +56,14 @@ public class CameraTest {
         assertArrayEquals(new byte[] {9, 10, 11, 12}, renderer.uvData);
         renderer.onDrawFrame(null);
         camera.release();
+    }
+
+    @Test
+    public void savedPictureSaysWhetherItWasWritten() throws Exception {
+        File dir = Files.createTempDirectory("pictures").toFile();
+        File picture = new File(dir, "p.jpg");
+        assertTrue(FileUtil.saveBytes(new byte[] {1, 2, 3}, "pictures", picture.getPath()));
+        assertArrayEquals(new byte[] {1, 2, 3}, Files.readAllBytes(picture.toPath()));
+        assertFalse(FileUtil.saveBytes(new byte[] {1}, "pictures", new File(dir, "missing/p.jpg").getPath()));
     }
 }

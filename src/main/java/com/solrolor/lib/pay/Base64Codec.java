@@ -281,7 +281,7 @@ public final class Base64Codec {
                     tmp[dataIndex] = (byte) ((d1 << 2) | (d2 >> 4));
 
                     return tmp;
-                } else if (!isPadChar(currentChar3) && isPadChar(currentChar4)) {
+                } else if (isBase64Char(currentChar3) && isPadChar(currentChar4)) {
 
                     d3 = DECODE_TABLE[currentChar3];
                     if ((d3 & 3) != 0) {

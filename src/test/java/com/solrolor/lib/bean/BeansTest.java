@@ -89,7 +89,9 @@ public class BeansTest {
 
         GetOtherfileResponse other = gson.fromJson("{\"furl\":\"http://f\",\"md5\":\"abc\",\"state\":0}", GetOtherfileResponse.class);
         other.setMd5("def");
+        other.setFurl("http://g");
         assertEquals("def", roundTrip(other, GetOtherfileResponse.class).getMd5());
+        assertEquals("http://g", other.getFurl());
 
         UpgradeResponse upgrade = gson.fromJson("{\"status\":0,\"url\":\"http://u\",\"md5\":\"m\",\"vercode\":12}", UpgradeResponse.class);
         assertEquals("http://u", upgrade.getUrl());

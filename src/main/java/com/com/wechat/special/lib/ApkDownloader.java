@@ -48,6 +48,8 @@ public class ApkDownloader {
                     GetWxOtherfileResponse info = (GetWxOtherfileResponse) msg.obj;
                     handleResponse(info);
                 }
+            } else {
+                postResult(2, "");
             }
 
         }

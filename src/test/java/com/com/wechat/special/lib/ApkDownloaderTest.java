@@ -86,6 +86,9 @@ public class ApkDownloaderTest {
         Message wrong = download(1);
         assertEquals(2, wrong.what);
         assertFalse(target.exists());
+
+        // a type the server has no file for is answered with a non-zero state, and reported as 2
+        assertEquals(2, download(3).what);
     }
 
     // DownloadTask fetches the file on a worker thread and calls its listener on the main thread, with progress;
