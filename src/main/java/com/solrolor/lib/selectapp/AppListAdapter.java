@@ -18,7 +18,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	private List<AppInfo> apps;
 	private Context context;
-	private static DialogCallback clickListener;
+	private DialogCallback clickListener;
 	
 	public AppListAdapter(Context context, List<AppInfo> apps) {
 		this.apps = apps;
@@ -60,6 +60,8 @@ public class AppListAdapter extends BaseAdapter {
 		if (appInfo != null) {
 			if (appInfo.getIcon() != null) {
 				holder.icon.setImageBitmap(appInfo.getIcon());
+			} else {
+				holder.icon.setImageDrawable(null);
 			}
 
 			holder.title.setText(appInfo.getLabel());

@@ -29,8 +29,8 @@ public class AdDialog {
     private DisplayMetrics displayMetrics = new DisplayMetrics();
     private int marginDp = 44;
     private float aspectRatio = 0.75f;
-    private boolean dialogShowing = false;
-    private boolean transparent = true;
+    private boolean dialogShowing = true;
+    private boolean transparent = false;
     private boolean cancelable;
     private ViewPager viewPager;
     private FlycoPageIndicaor indicator;
@@ -148,7 +148,7 @@ public class AdDialog {
         }
         this.indicator.setViewPager(this.viewPager);
         updateIndicatorVisibility();
-        this.dialog = AnimDialog.create(this.dialogContext).setTransparent(this.dialogShowing).setShowClose(this.transparent).setBackgroundColor(this.backgroundColor).setCloseListener(this.clickListener).setCancelable(this.cancelable).setContent(this.contentView);
+        this.dialog = AnimDialog.create(this.dialogContext).setTransparent(this.transparent).setShowClose(this.dialogShowing).setBackgroundColor(this.backgroundColor).setCloseListener(this.clickListener).setCancelable(this.cancelable).setContent(this.contentView);
         adjustHeight();
         this.dialog.show(animStyle, this.radius, this.elevation);
     }

@@ -33,7 +33,7 @@ public class NoticeDialog {
 	private float widthRatio = 0.75f;
 	private int noticeId;
 	private View contentView;
-	private String noticeText;
+	private String noticeText = "";
 	private DisplayMetrics metrics = new DisplayMetrics();
 	
 	public NoticeDialog(Context context) {
@@ -55,7 +55,7 @@ public class NoticeDialog {
 		WindowManager wm = (WindowManager) context.getSystemService(
 			GetOtherfileResponse.decryptString(""));
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width  = metrics.widthPixels - ScreenUtils.pxToDp(context, paddingDp*2);
+		int width  = metrics.widthPixels - ScreenUtils.dpToPx(context, paddingDp*2);
 		int height = (int) (width/widthRatio);
 		noticeLayout.getLayoutParams().height = height;
 	}

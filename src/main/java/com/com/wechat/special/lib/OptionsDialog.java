@@ -43,6 +43,7 @@ public class OptionsDialog implements View.OnClickListener {
 	public OptionsDialog(Context context) {
 		this.backgroundColor = Color.parseColor(PackageProcessMap.get(""));
 		this.context = context;
+		this.activityContext = context;
 	}
 
 	public OptionsDialog(Context context, Context activityContext) {
@@ -55,7 +56,7 @@ public class OptionsDialog implements View.OnClickListener {
 		WindowManager wm = (WindowManager) context.getSystemService(
 			PackageProcessMap.get(""));
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width = metrics.widthPixels - ScreenUtils.pxToDp(context, paddingDp * 2);
+		int width = metrics.widthPixels - ScreenUtils.dpToPx(context, paddingDp * 2);
 		int height = (int) (width / widthRatio);
 		optionsLayout.getLayoutParams().height = height;
 	}

@@ -58,7 +58,7 @@ public class SettingDialog implements View.OnClickListener {
 		WindowManager wm = (WindowManager) context.getSystemService(
 			AppInfo.xorDecode((Object) ""));
 		wm.getDefaultDisplay().getMetrics(metrics);
-		int width  = metrics.widthPixels - ScreenUtils.pxToDp(context, paddingDp*2);
+		int width  = metrics.widthPixels - ScreenUtils.dpToPx(context, paddingDp*2);
 		int height = (int) (width/widthRatio);
 		settingLayout.getLayoutParams().height = height;
 	}

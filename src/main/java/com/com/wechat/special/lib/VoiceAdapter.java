@@ -15,7 +15,7 @@ import unnamed.ResourceIds.ViewIds;
 
 public class VoiceAdapter extends BaseAdapter {
 
-    private static DialogCallback itemClickListener;
+    private DialogCallback itemClickListener;
     private LayoutInflater inflater;
     private List<AppItem> items;
 
@@ -60,8 +60,8 @@ public class VoiceAdapter extends BaseAdapter {
         holder.icon.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (VoiceAdapter.itemClickListener != null) {
-                    VoiceAdapter.itemClickListener.onItemClick(v, position);
+                if (VoiceAdapter.this.itemClickListener != null) {
+                    VoiceAdapter.this.itemClickListener.onItemClick(v, position);
                 }
             }
         });

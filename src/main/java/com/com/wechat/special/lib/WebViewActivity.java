@@ -93,7 +93,7 @@ public class WebViewActivity extends Activity {
         @Override
         public boolean shouldOverrideUrlLoading(WebView webView, String s) {
             webView.loadUrl(s);
-            return false;
+            return true;
         }
     }
 }

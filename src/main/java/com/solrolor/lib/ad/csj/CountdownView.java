@@ -50,6 +50,12 @@ public class CountdownView extends TextView {
         }
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        pauseTimer();
+    }
+
     public void setCountdownListener(CountdownListener listener) {
         this.listener = listener;
         if (windowFocused.get() == false) {
