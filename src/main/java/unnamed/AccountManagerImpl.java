@@ -68,13 +68,8 @@ public class AccountManagerImpl {
         return center.getPassword(userId(), account);
     }
 
-    // Sets the password of the user's accounts of that name.
-    public void setPassword(String accountName, String password) {
-        for (Account account : getAccounts()) {
-            if (account.name.equals(accountName)) {
-                center.setPassword(userId(), account, password);
-            }
-        }
+    public void setPassword(Account account, String password) {
+        center.setPassword(userId(), account, password);
     }
 
     public void clearPassword(Account account, String password) {
@@ -142,6 +137,10 @@ public class AccountManagerImpl {
     }
 
     public void confirmCredentials(IAccountManagerResponse response, Account account, boolean expectActivityLaunch) {
+        respond(response, null);
+    }
+
+    public void updateCredentials(IAccountManagerResponse response, Account account, String authTokenType, boolean expectActivityLaunch) {
         respond(response, null);
     }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.accounts.Account;
+import android.accounts.AuthenticatorDescription;
 import android.accounts.IAccountManagerResponse;
 import android.content.Context;
 import android.os.Bundle;
@@ -278,8 +279,7 @@ public class AccountManagerStub extends BaseHookHandler {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
-            String password = (String) args[1];
-            delegate.clearPassword(account, password);
+            delegate.clearPassword(account, null);
             setResult(0);
             return true;
         }
@@ -325,9 +325,9 @@ public class AccountManagerStub extends BaseHookHandler {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            String packageName = (String) args[0];
+            Account account = (Account) args[0];
             String password = (String) args[1];
-            delegate.setPassword(packageName, password);
+            delegate.setPassword(account, password);
             setResult(0);
             return true;
         }
@@ -357,8 +357,9 @@ public class AccountManagerStub extends BaseHookHandler {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             IAccountManagerResponse response = (IAccountManagerResponse) args[0];
             Account account = (Account) args[1];
-            boolean expectActivityLaunch = (boolean) args[2];
-            delegate.confirmCredentials(response, account, expectActivityLaunch);
+            String authTokenType = (String) args[2];
+            boolean expectActivityLaunch = (boolean) args[3];
+            delegate.updateCredentials(response, account, authTokenType, expectActivityLaunch);
             setResult(0);
             return true;
         }
@@ -454,8 +455,8 @@ public class AccountManagerStub extends BaseHookHandler {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            String packageName = (String) args[0];
-            setResult((Object) delegate.getAccountsByType(packageName));
+            // the authenticators of the user's accounts: the container runs none
+            setResult(new AuthenticatorDescription[0]);
             return true;
         }
     }

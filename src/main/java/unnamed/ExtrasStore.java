@@ -81,6 +81,17 @@ public class ExtrasStore {
         }
     }
 
+    // One past the highest container id the store holds: the next job's id.
+    public int nextFlags() {
+        synchronized (lock) {
+            int next = 0;
+            for (StoredEntry entry : entries) {
+                next = Math.max(next, entry.flags + 1);
+            }
+            return next;
+        }
+    }
+
     public void updateEntry(StoredEntry entry) {
         synchronized (lock) {
             if (!entries.contains(entry)) {

@@ -54,21 +54,23 @@ public class JobSchedulerCenter extends JobCenter.Stub {
     // Keeps the app's job and gives it the container's id and job service.
     private void keepJob(JobInfo jobInfo) {
         int callingUid = CallerUtil.getCallingUid();
-        ExtrasStore.StoredEntry byUidAndSession = this.jobStore.getByUidAndSession(callingUid, jobInfo.getId());
-        if (byUidAndSession == null) {
-            byUidAndSession = new ExtrasStore.StoredEntry(jobInfo.getId(), jobInfo.getExtras(), jobInfo.getService(), callingUid);
-            int i = this.nextSequence;
-            this.nextSequence = i + 1;
-            byUidAndSession.flags = i;
-            this.jobStore.updateEntry(byUidAndSession);
-        } else {
-            byUidAndSession.component = jobInfo.getService();
-            byUidAndSession.extras = jobInfo.getExtras();
-            this.jobStore.flush();
-        }
+        synchronized (this.lock) {
+            ExtrasStore.StoredEntry byUidAndSession = this.jobStore.getByUidAndSession(callingUid, jobInfo.getId());
+            if (byUidAndSession == null) {
+                byUidAndSession = new ExtrasStore.StoredEntry(jobInfo.getId(), jobInfo.getExtras(), jobInfo.getService(), callingUid);
+                int i = this.nextSequence;
+                this.nextSequence = i + 1;
+                byUidAndSession.flags = i;
+                this.jobStore.updateEntry(byUidAndSession);
+            } else {
+                byUidAndSession.component = jobInfo.getService();
+                byUidAndSession.extras = jobInfo.getExtras();
+                this.jobStore.flush();
+            }
 
-        JobInfoRegistry.jobIds.put(jobInfo, byUidAndSession.flags);
-        JobInfoRegistry.jobComponents.put(jobInfo, this.componentName);
+            JobInfoRegistry.jobIds.put(jobInfo, byUidAndSession.flags);
+            JobInfoRegistry.jobComponents.put(jobInfo, this.componentName);
+        }
     }
 
     @Override // com.welnovia.lib.interfaces.IJobCenter
@@ -115,6 +117,7 @@ public class JobSchedulerCenter extends JobCenter.Stub {
 
         this.context = paramContext;
         this.jobStore = new ExtrasStore(this.context, new Object(), new File(StorageUtils.getStorageDir(), ExtraNames.decode("")));
+        this.nextSequence = this.jobStore.nextFlags();
 
     }
 
@@ -126,6 +129,7 @@ public class JobSchedulerCenter extends JobCenter.Stub {
             for (int i = 0; i < listByUid.size(); i++) {
                 ExtrasStore.StoredEntry storedEntry = listByUid.get(i);
                 if (storedEntry != null) {
+                    this.jobStore.removeEntry(storedEntry);
                     this.jobScheduler.cancel(storedEntry.flags);
                 }
             }

@@ -359,7 +359,7 @@ public class PackageManagerHooks {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             boolean isWrapped = com.welnovia.lib.utils.ListSliceHelper.isListSlice(method);
             int currentUserId = UserIdHelper.getCallingUserId();
-            List customActivities = ComponentResolver.getInstance().queryIntentActivities((Intent) args[0], (String) args[1], (Integer) args[2], currentUserId);
+            List customActivities = ComponentResolver.getInstance().queryIntentActivities((Intent) args[0], (String) args[1], getIntArg(args, 2), currentUserId);
             Object result = method.invoke(who, args);
             if (isWrapped) {
                 result = ClassRegistry.listSlice.getList(result);
@@ -418,7 +418,7 @@ public class PackageManagerHooks {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            int flags = (Integer) args[0];
+            int flags = getIntArg(args, 0);
             int currentUserId = UserIdHelper.getCallingUserId();
             List customApplications = ComponentResolver.getInstance().getInstalledApplications(flags, currentUserId);
             if (com.welnovia.lib.utils.ListSliceHelper.isListSlice(method)) {
@@ -781,7 +781,7 @@ public class PackageManagerHooks {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             Intent intent = (Intent) args[0];
             String resolvedType = (String) args[1];
-            int flags = (Integer) args[2];
+            int flags = getIntArg(args, 2);
             int currentUserId = UserIdHelper.getCallingUserId();
             ResolveInfo cachedResolve = ComponentResolver.getInstance().resolveService(intent, resolvedType, flags, currentUserId);
             if (cachedResolve == null) {
@@ -857,7 +857,7 @@ public class PackageManagerHooks {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
             boolean isWrapped = com.welnovia.lib.utils.ListSliceHelper.isListSlice(method);
             int currentUserId = UserIdHelper.getCallingUserId();
-            List customServices = ComponentResolver.getInstance().queryIntentServices((Intent) args[0], (String) args[1], (Integer) args[2], currentUserId);
+            List customServices = ComponentResolver.getInstance().queryIntentServices((Intent) args[0], (String) args[1], getIntArg(args, 2), currentUserId);
             Object result = method.invoke(who, args);
             if (result != null) {
                 if (isWrapped) {
@@ -899,7 +899,7 @@ public class PackageManagerHooks {
             if (cachedInfo == null) {
                 cachedInfo = (ProviderInfo) method.invoke(who, args);
                 if (cachedInfo == null || !isAllowedPackage(cachedInfo.applicationInfo)) {
-                    setResult(cachedInfo);
+                    setResult(null);
                     return true;
                 }
             }

@@ -121,9 +121,13 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
 
     @Override
     public void killProcessByName(String processName, int userId) {
-        ProcessRecord r = packageProcesses.get(processName, userId);
-        if (r != null) {
-            Process.killProcess(r.pid);
+        // the processes of that name are kept by uid: the user's is the one of that user id
+        SparseArray<ProcessRecord> byUid = packageProcesses.getMap().get(processName);
+        for (int i = 0; byUid != null && i < byUid.size(); i++) {
+            ProcessRecord r = byUid.valueAt(i);
+            if (r.userId == userId) {
+                Process.killProcess(r.pid);
+            }
         }
     }
 
@@ -158,6 +162,9 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
     }
 
     private void registerProcess(ProcessRequest.ProcessRequestInfo info, ProcessRecord r) {
+        if (info == null) {
+            return;
+        }
         int pid = info.pid;
         IBinder clientToken = info.clientToken;
         IBinder processService = info.processService;
@@ -186,6 +193,7 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
             }, 0);
         } catch (RemoteException e) {
             e.printStackTrace();
+            return;
         }
         r.attach(appThread, pid, processServiceStub);
         packageProcesses.put(r.processName, r.uid, r);
@@ -251,6 +259,9 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
         r = new ProcessRecord(info, processName, uid, slot);
 
         registerProcess(ProcessRequest.start(uid, ProcessLimits.forSlot(slot)), r);
+        if (r.appThread == null) {
+            return null;
+        }
 
         if (!notify) {
             r.packages.put(info.packageName, new NameDecoder(ps.name));

@@ -58,7 +58,7 @@ public class SettingsManager extends StringDecoderB {
         try {
             getService().putValue(type, key, value, flag);
         } catch (RemoteException e) {
-            e.printStackTrace();
+            RemoteExceptionHandler.handleRemoteException(e);
         }
     }
 

@@ -110,13 +110,15 @@ public class MultClientManager implements ServiceConnection {
             public void run() {
                 try {
                     mMultServerManager.waitForReady();
-                    for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
-                        WeakReference<ServiceConnection> serviceConnectionWeakReference = it.next();
-                        ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
-                        if (serviceConnection != null) {
-                            serviceConnection.onServiceConnected(name, service);
-                        } else {
-                            it.remove();
+                    synchronized (sServiceConnection) {
+                        for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
+                            WeakReference<ServiceConnection> serviceConnectionWeakReference = it.next();
+                            ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
+                            if (serviceConnection != null) {
+                                serviceConnection.onServiceConnected(name, service);
+                            } else {
+                                it.remove();
+                            }
                         }
                     }
                     mMultServerManager.asBinder().linkToDeath(new IBinder.DeathRecipient() {
@@ -141,24 +143,32 @@ public class MultClientManager implements ServiceConnection {
     }
 
     @Override
-    public void onServiceDisconnected(ComponentName name) {
+    public synchronized void onServiceDisconnected(ComponentName name) {
+        // the death recipient and the system both report one death: the second report finds it handled
+        if (mMultServerManager == null) {
+            return;
+        }
         mMultServerManager = null;
-        for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
-            WeakReference<ServiceConnection> serviceConnectionWeakReference = it.next();
-            ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
-            if (serviceConnection != null) {
-                serviceConnection.onServiceDisconnected(name);
-            } else {
-                it.remove();
+        synchronized (sServiceConnection) {
+            for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
+                WeakReference<ServiceConnection> serviceConnectionWeakReference = it.next();
+                ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
+                if (serviceConnection != null) {
+                    serviceConnection.onServiceDisconnected(name);
+                } else {
+                    it.remove();
+                }
             }
         }
         connectToService();
     }
 
     public void removeServiceConnection(ServiceConnection serviceConnection) {
-        for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
-            if (it.next().get() == serviceConnection) {
-                it.remove();
+        synchronized (sServiceConnection) {
+            for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
+                if (it.next().get() == serviceConnection) {
+                    it.remove();
+                }
             }
         }
     }
@@ -169,7 +179,9 @@ public class MultClientManager implements ServiceConnection {
         }
         try {
             synchronized (mWaitLock) {
-                mWaitLock.wait();
+                while (!isConnected()) {
+                    mWaitLock.wait();
+                }
             }
         } catch (InterruptedException ignored) {
         }
