@@ -3,7 +3,7 @@ package unnamed;
 import org.reactivestreams.Publisher;
 
 /**
- * Supplies a {@link ReactivePublisher}.
+ * Supplies a {@link Publisher}.
  */
 
 public interface PublisherSupplier<T> {

@@ -1,22 +1,16 @@
 package unnamed;
 
-import io.reactivex.Maybe;
-import io.reactivex.MaybeObserver;
+import io.reactivex.Single;
+import io.reactivex.SingleObserver;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.disposables.Disposables;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.Callable;
 
-/**
- * Calls a Callable and emits its value or exception
- *
- * @param <T> the value type
- */
-
-public final class SingleFromCallable<T> extends Maybe<T> implements Callable<T> {
-
+public final class SingleFromCallable<T> extends Single<T> {
     final Callable<? extends T> callable;
 
     public SingleFromCallable(Callable<? extends T> callable) {
@@ -24,39 +18,28 @@ public final class SingleFromCallable<T> extends Maybe<T> implements Callable<T>
     }
 
     @Override
-    public T call() throws Exception {
-        return callable.call();
-    }
+    protected void subscribeActual(SingleObserver<? super T> observer) {
+        Disposable d = Disposables.empty();
+        observer.onSubscribe(d);
+        if (!d.isDisposed()) {
+            T v;
+            try {
+                v = ObjectHelper.requireNonNull(this.callable.call(), "The callable returned a null value");
+            } catch (Throwable e) {
+                Exceptions.throwIfFatal(e);
+                if (!d.isDisposed()) {
+                    observer.onError(e);
+                } else {
+                    RxJavaPlugins.onError(e);
+                }
 
-    @Override
-    protected void subscribeActual(MaybeObserver<? super T> observer) {
-        Disposable disposable = Disposables.empty();
-        observer.onSubscribe(disposable);
-        if (disposable.isDisposed()) {
-            return;
-        }
-
-        T value;
-
-        try {
-            value = callable.call();
-        } catch (Throwable ex) {
-            Exceptions.throwIfFatal(ex);
-            if (!disposable.isDisposed()) {
-                observer.onError(ex);
-            } else {
-                RxJavaPlugins.onError(ex);
+                return;
             }
-            return;
-        }
 
-        if (disposable.isDisposed()) {
-            return;
-        }
-        if (value == null) {
-            observer.onComplete();
-        } else {
-            observer.onSuccess(value);
+            if (!d.isDisposed()) {
+                observer.onSuccess(v);
+            }
+
         }
     }
 }

@@ -17,7 +17,7 @@ public class ReactiveOperatorsTest {
         new SwitchIfEmpty<Integer>(Flowable.just(1, 2), Maybe.just(9)).test().assertResult(1, 2);
         new SwitchIfEmpty<Integer>(Flowable.<Integer>empty(), Maybe.just(9)).test().assertResult(9);
         new SwitchIfEmpty<Integer>(Flowable.<Integer>empty(), Maybe.<Integer>empty()).test().assertResult();
-        new FilterObservable<Integer>(Flowable.range(1, 10), v -> v == 3).test().assertResult(1, 2, 3);
+        new FlowableTakeUntilPredicate<Integer>(Flowable.range(1, 10), v -> v == 3).test().assertResult(1, 2, 3);
         new MaybeFlatMapCombine<Integer, Integer, Integer>(Maybe.just(2), v -> Maybe.just(v * 10), (x, y) -> x + y)
                 .test().assertResult(22);
     }
@@ -36,7 +36,7 @@ public class ReactiveOperatorsTest {
         AtomicInteger tries = new AtomicInteger();
         Observable<Integer> flaky = Observable.defer(() -> tries.incrementAndGet() == 3
                 ? Observable.just(7) : Observable.<Integer>error(new IllegalStateException()));
-        new FlowableRetryWhen<Integer>(flaky, e -> e).test().assertResult(7);
+        new ObservableRetryWhen<Integer>(flaky, e -> e).test().assertResult(7);
         assertEquals(3, tries.get());
     }
 }

@@ -4,10 +4,10 @@ import io.reactivex.Completable;
 import io.reactivex.CompletableObserver;
 import io.reactivex.internal.disposables.EmptyDisposable;
 
-public final class NeverSource extends Completable {
-    public static final Completable INSTANCE = new NeverSource();
+public final class CompletableNever extends Completable {
+    public static final Completable INSTANCE = new CompletableNever();
 
-    private NeverSource() { }
+    private CompletableNever() { }
 
     @Override
     protected void subscribeActual(CompletableObserver observer) {

@@ -8,11 +8,11 @@ import io.reactivex.annotations.Experimental;
 import io.reactivex.internal.operators.mixed.MaterializeSingleObserver;
 
 @Experimental()
-public final class FlowableMaterialize<T> extends Single<Notification<T>> {
+public final class CompletableMaterialize<T> extends Single<Notification<T>> {
 
     final Completable source;
 
-    public FlowableMaterialize(Completable source) {
+    public CompletableMaterialize(Completable source) {
         this.source = source;
     }
 

@@ -8,10 +8,10 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.Callable;
 
-public final class ErrorEmitter<T> extends Maybe<T> {
+public final class MaybeErrorCallable<T> extends Maybe<T> {
     final Callable<? extends Throwable> errorSupplier;
 
-    public ErrorEmitter(Callable<? extends Throwable> errorSupplier) {
+    public MaybeErrorCallable(Callable<? extends Throwable> errorSupplier) {
         this.errorSupplier = errorSupplier;
     }
 

@@ -10,11 +10,11 @@ import io.reactivex.internal.fuseable.ScalarCallable;
  * @param <T> the value type
  */
 
-public final class SingleJust<T> extends Maybe<T>
+public final class MaybeJust<T> extends Maybe<T>
         implements ScalarCallable<T> {
     final T value;
 
-    public SingleJust(T value) {
+    public MaybeJust(T value) {
         this.value = value;
     }
 

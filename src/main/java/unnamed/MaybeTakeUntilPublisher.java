@@ -12,17 +12,17 @@ import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
+public final class MaybeTakeUntilPublisher<T, U> extends AbstractMaybeOperator<T, T> {
     final Publisher<U> other;
 
-    public ObservableTakeUntil(MaybeSource<T> source, Publisher<U> other) {
+    public MaybeTakeUntilPublisher(MaybeSource<T> source, Publisher<U> other) {
         super(source);
         this.other = other;
     }
 
     @Override
     protected void subscribeActual(MaybeObserver<? super T> downstream) {
-        ObservableTakeUntil.TakeUntilMainObserver<T, U> parent = new ObservableTakeUntil.TakeUntilMainObserver(downstream);
+        TakeUntilMainObserver<T, U> parent = new TakeUntilMainObserver<T, U>(downstream);
         downstream.onSubscribe(parent);
         this.other.subscribe(parent.otherObserver);
         this.source.subscribe(parent);
@@ -31,22 +31,22 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
     static final class TakeUntilMainObserver<T, U> extends AtomicReference<Disposable> implements Disposable, MaybeObserver<T> {
         private static final long serialVersionUID = -2187421758664251153L;
         final MaybeObserver<? super T> downstream;
-        final ObservableTakeUntil.TakeUntilMainObserver.TakeUntilOtherObserver<U> otherObserver;
+        final TakeUntilOtherObserver<U> otherObserver;
 
         TakeUntilMainObserver(MaybeObserver<? super T> downstream) {
             this.downstream = downstream;
-            this.otherObserver = new ObservableTakeUntil.TakeUntilMainObserver.TakeUntilOtherObserver(this);
+            this.otherObserver = new TakeUntilOtherObserver<U>(this);
         }
 
         @Override
         public void dispose() {
-            DisposableHelper.dispose((AtomicReference) this);
+            DisposableHelper.dispose(this);
             SubscriptionHelper.cancel(this.otherObserver);
         }
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper.isDisposed((Disposable) this.get());
+            return DisposableHelper.isDisposed(this.get());
         }
 
         @Override
@@ -86,7 +86,7 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
         }
 
         void innerError(Throwable e) {
-            if (DisposableHelper.dispose((AtomicReference) this)) {
+            if (DisposableHelper.dispose(this)) {
                 this.downstream.onError(e);
             } else {
                 RxJavaPlugins.onError(e);
@@ -95,7 +95,7 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
         }
 
         void innerComplete() {
-            if (DisposableHelper.dispose((AtomicReference) this)) {
+            if (DisposableHelper.dispose(this)) {
                 this.downstream.onComplete();
             }
 
@@ -103,15 +103,15 @@ public final class ObservableTakeUntil<T, U> extends AbstractMaybeOperator<T, T>
 
         static final class TakeUntilOtherObserver<U> extends AtomicReference<Subscription> implements FlowableSubscriber<U> {
             private static final long serialVersionUID = -1266041316834525931L;
-            final ObservableTakeUntil.TakeUntilMainObserver<?, U> parent;
+            final TakeUntilMainObserver<?, U> parent;
 
-            TakeUntilOtherObserver(ObservableTakeUntil.TakeUntilMainObserver<?, U> parent) {
+            TakeUntilOtherObserver(TakeUntilMainObserver<?, U> parent) {
                 this.parent = parent;
             }
 
             @Override
             public void onSubscribe(Subscription s) {
-                SubscriptionHelper.setOnce(this, s, 9223372036854775807L);
+                SubscriptionHelper.setOnce(this, s, Long.MAX_VALUE);
             }
 
 

@@ -13,18 +13,18 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class CompletableFlatMap<T> extends Completable {
+public final class MaybeFlatMapCompletable<T> extends Completable {
     final MaybeSource<T> source;
     final Function<? super T, ? extends CompletableSource> mapper;
 
-    public CompletableFlatMap(MaybeSource<T> source, Function<? super T, ? extends CompletableSource> mapper) {
+    public MaybeFlatMapCompletable(MaybeSource<T> source, Function<? super T, ? extends CompletableSource> mapper) {
         this.source = source;
         this.mapper = mapper;
     }
 
     @Override
     protected void subscribeActual(CompletableObserver downstream) {
-        CompletableFlatMap.FlatMapObserver<T> d = new CompletableFlatMap.FlatMapObserver(downstream, this.mapper);
+        FlatMapObserver<T> d = new FlatMapObserver<T>(downstream, this.mapper);
         downstream.onSubscribe(d);
         this.source.subscribe(d);
     }
@@ -41,12 +41,12 @@ public final class CompletableFlatMap<T> extends Completable {
 
         @Override
         public void dispose() {
-            DisposableHelper.dispose((AtomicReference) this);
+            DisposableHelper.dispose(this);
         }
 
         @Override
         public boolean isDisposed() {
-            return DisposableHelper.isDisposed((Disposable) this.get());
+            return DisposableHelper.isDisposed(this.get());
         }
 
         @Override
@@ -70,7 +70,7 @@ public final class CompletableFlatMap<T> extends Completable {
         public void onSuccess(T value) {
             CompletableSource v;
             try {
-                v = (CompletableSource) ObjectHelper.requireNonNull(this.mapper.apply(value), "The mapper returned a null CompletableSource");
+                v = ObjectHelper.requireNonNull(this.mapper.apply(value), "The mapper returned a null CompletableSource");
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 this.onError(e);

@@ -14,13 +14,13 @@ import org.reactivestreams.Subscription;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlowableTakeUntil<T, U> extends Single<T> {
+public final class SingleDelayWithPublisher<T, U> extends Single<T> {
 
     final SingleSource<T> source;
 
     final Publisher<U> other;
 
-    public FlowableTakeUntil(SingleSource<T> source, Publisher<U> other) {
+    public SingleDelayWithPublisher(SingleSource<T> source, Publisher<U> other) {
         this.source = source;
         this.other = other;
     }
@@ -28,12 +28,12 @@ public final class FlowableTakeUntil<T, U> extends Single<T> {
     @Override
     protected void subscribeActual(SingleObserver<? super T> child) {
 
-        TakeUntilSubscriber<T, U> parent = new TakeUntilSubscriber<T, U>(child, source);
+        OtherSubscriber<T, U> parent = new OtherSubscriber<T, U>(child, source);
 
         other.subscribe(parent);
     }
 
-    static final class TakeUntilSubscriber<T, U> extends AtomicReference<Disposable>
+    static final class OtherSubscriber<T, U> extends AtomicReference<Disposable>
             implements Disposable, FlowableSubscriber<U> {
 
         private static final long serialVersionUID = -8565274649390031272L;
@@ -46,7 +46,7 @@ public final class FlowableTakeUntil<T, U> extends Single<T> {
 
         boolean done;
 
-        TakeUntilSubscriber(SingleObserver<? super T> downstream, SingleSource<T> source) {
+        OtherSubscriber(SingleObserver<? super T> downstream, SingleSource<T> source) {
             this.downstream = downstream;
             this.source = source;
         }

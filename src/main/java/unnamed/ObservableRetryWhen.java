@@ -17,11 +17,11 @@ import io.reactivex.subjects.Subject;
 import java.util.concurrent.atomic.AtomicInteger;
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class FlowableRetryWhen<T> extends ObservableUpstream<T, T> {
+public final class ObservableRetryWhen<T> extends ObservableUpstream<T, T> {
 
     final Function<? super Observable<Throwable>, ? extends ObservableSource<?>> handler;
 
-    public FlowableRetryWhen(ObservableSource<T> source, Function<? super Observable<Throwable>, ? extends ObservableSource<?>> handler) {
+    public ObservableRetryWhen(ObservableSource<T> source, Function<? super Observable<Throwable>, ? extends ObservableSource<?>> handler) {
         super(source);
         this.handler = handler;
     }
@@ -29,9 +29,9 @@ public final class FlowableRetryWhen<T> extends ObservableUpstream<T, T> {
     @Override
     protected void subscribeActual(Observer<? super T> observer) {
         Subject<Throwable> signaller = PublishSubject.<Throwable>create().toSerialized();
-        ObservableSource<?> periodicSource;
+        ObservableSource<?> other;
         try {
-            periodicSource = ObjectHelper.requireNonNull(handler.apply(signaller),
+            other = ObjectHelper.requireNonNull(handler.apply(signaller),
                     "The handler returned a null ObservableSource");
         } catch (Throwable ex) {
             Exceptions.throwIfFatal(ex);
@@ -39,16 +39,16 @@ public final class FlowableRetryWhen<T> extends ObservableUpstream<T, T> {
             return;
         }
 
-        RetryWhenSubscriber<T> parent = new RetryWhenSubscriber<T>(observer, signaller, source);
+        RetryWhenObserver<T> parent = new RetryWhenObserver<T>(observer, signaller, source);
         observer.onSubscribe(parent);
 
-        periodicSource.subscribe(parent.innerObserver);
+        other.subscribe(parent.innerObserver);
 
         parent.drain();
     }
 
 
-    static final class RetryWhenSubscriber<T> extends AtomicInteger implements Disposable, Observer<T> {
+    static final class RetryWhenObserver<T> extends AtomicInteger implements Disposable, Observer<T> {
 
         private static final long serialVersionUID = 802743776666017014L;
 
@@ -68,7 +68,7 @@ public final class FlowableRetryWhen<T> extends ObservableUpstream<T, T> {
 
         volatile boolean active;
 
-        RetryWhenSubscriber(Observer<? super T> downstream,
+        RetryWhenObserver(Observer<? super T> downstream,
                             Subject<Throwable> signaller,
                             ObservableSource<T> source) {
             this.downstream = downstream;

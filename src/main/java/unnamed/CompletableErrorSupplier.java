@@ -8,11 +8,11 @@ import io.reactivex.internal.functions.ObjectHelper;
 
 import java.util.concurrent.Callable;
 
-public final class FlowableErrorDefer extends Completable {
+public final class CompletableErrorSupplier extends Completable {
 
     final Callable<? extends Throwable> errorSupplier;
 
-    public FlowableErrorDefer(Callable<? extends Throwable> errorSupplier) {
+    public CompletableErrorSupplier(Callable<? extends Throwable> errorSupplier) {
         this.errorSupplier = errorSupplier;
 
     }

@@ -8,11 +8,11 @@ import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class TakeUntil<T, U> extends AbstractMaybeOperator<T, T> {
+public final class MaybeTakeUntilMaybe<T, U> extends AbstractMaybeOperator<T, T> {
 
     final MaybeSource<U> other;
 
-    public TakeUntil(MaybeSource<T> source, MaybeSource<U> other) {
+    public MaybeTakeUntilMaybe(MaybeSource<T> source, MaybeSource<U> other) {
 
         super(source);
         this.other = other;

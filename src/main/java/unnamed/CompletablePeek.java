@@ -6,29 +6,30 @@ import io.reactivex.CompletableSource;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
 import io.reactivex.exceptions.Exceptions;
+import io.reactivex.functions.Action;
 import io.reactivex.functions.Consumer;
 import io.reactivex.internal.disposables.DisposableHelper;
 import io.reactivex.internal.disposables.EmptyDisposable;
 import io.reactivex.plugins.RxJavaPlugins;
 
-public final class ObservableDoOnLifecycle extends Completable {
+public final class CompletablePeek extends Completable {
     final CompletableSource source;
     final Consumer<? super Disposable> onSubscribe;
     final Consumer<? super Throwable> onError;
-    final ThrowingRunnable onComplete;
-    final ThrowingRunnable onAfterTerminate;
-    final ThrowingRunnable onTerminate;
-    final ThrowingRunnable onDispose;
+    final Action onComplete;
+    final Action onTerminate;
+    final Action onAfterTerminate;
+    final Action onDispose;
 
-    public ObservableDoOnLifecycle(CompletableSource source, Consumer<? super Disposable> onSubscribe, Consumer<? super Throwable>
-            onError, ThrowingRunnable onComplete, ThrowingRunnable onAfterTerminate, ThrowingRunnable onTerminate, ThrowingRunnable
+    public CompletablePeek(CompletableSource source, Consumer<? super Disposable> onSubscribe, Consumer<? super Throwable>
+            onError, Action onComplete, Action onTerminate, Action onAfterTerminate, Action
                                            onDispose) {
         this.source = source;
         this.onSubscribe = onSubscribe;
         this.onError = onError;
         this.onComplete = onComplete;
-        this.onAfterTerminate = onAfterTerminate;
         this.onTerminate = onTerminate;
+        this.onAfterTerminate = onAfterTerminate;
         this.onDispose = onDispose;
     }
 
@@ -54,7 +55,7 @@ public final class ObservableDoOnLifecycle extends Completable {
             }
             try {
                 onComplete.run();
-                onAfterTerminate.run();
+                onTerminate.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 downstream.onError(e);
@@ -63,7 +64,7 @@ public final class ObservableDoOnLifecycle extends Completable {
 
             downstream.onComplete();
 
-            runOnDispose();
+            runAfterTerminate();
         }
 
         @Override
@@ -73,8 +74,8 @@ public final class ObservableDoOnLifecycle extends Completable {
                 return;
             }
             try {
-                ObservableDoOnLifecycle.this.onError.accept(e);
-                onAfterTerminate.run();
+                CompletablePeek.this.onError.accept(e);
+                onTerminate.run();
             } catch (Throwable ex) {
                 Exceptions.throwIfFatal(ex);
                 e = new CompositeException(e, ex);
@@ -82,7 +83,7 @@ public final class ObservableDoOnLifecycle extends Completable {
 
             downstream.onError(e);
 
-            runOnDispose();
+            runAfterTerminate();
         }
 
         @Override
@@ -118,9 +119,9 @@ public final class ObservableDoOnLifecycle extends Completable {
             }
         }
 
-        void runOnDispose() {
+        void runAfterTerminate() {
             try {
-                onTerminate.run();
+                onAfterTerminate.run();
             } catch (Throwable e) {
                 Exceptions.throwIfFatal(e);
                 RxJavaPlugins.onError(e);

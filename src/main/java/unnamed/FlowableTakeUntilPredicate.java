@@ -10,18 +10,18 @@ import org.reactivestreams.Subscriber;
 import org.reactivestreams.Subscription;
 
 /**
- * Relays the items emitted by a {@link FlowableSource} and completes once the predicate
+ * Relays the items emitted by a {@link Flowable} and completes once the predicate
  * returns true for an item.
  */
-public final class FilterObservable<T> extends FlowableUpstream<T, T> {
+public final class FlowableTakeUntilPredicate<T> extends FlowableUpstream<T, T> {
     final Predicate<? super T> predicate;
 
     /**
-     * Constructs a FilterObservable wrapping the supplied source.
+     * Constructs a FlowableTakeUntilPredicate wrapping the supplied source.
      * @param source the source to wrap
      * @param predicate the function returning true to stop after the current value
      */
-    public FilterObservable(Flowable<T> source, Predicate<? super T> predicate) {
+    public FlowableTakeUntilPredicate(Flowable<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }

@@ -9,20 +9,20 @@ import org.reactivestreams.Subscriber;
 import java.util.concurrent.Callable;
 
 /**
- * A {@link FlowableSource} that calls a {@code Callable} to retrieve a Throwable for each Subscriber
+ * A {@link Flowable} that calls a {@code Callable} to retrieve a Throwable for each Subscriber
  * and emits that.
  * @param <T> the value type of the generated Subscribers
  */
-public final class ErrorObservable<T> extends Flowable<T> {
+public final class FlowableError<T> extends Flowable<T> {
 
     final Callable<? extends Throwable> supplier;
 
     /**
-     * Construct a {@code ErrorObservable} by wrapping the given supplier.
+     * Construct a {@code FlowableError} by wrapping the given supplier.
      * @param supplier the callable instance to call for each individual subscriber to
      *                 retrieve the Throwable to emit.
      */
-    public ErrorObservable(Callable<? extends Throwable> supplier) {
+    public FlowableError(Callable<? extends Throwable> supplier) {
         this.supplier = supplier;
     }
 
