@@ -52,7 +52,7 @@ public class AppHolder {
 
     // Whether this process is one of the container's guest slots.
     public boolean isGuestProcess() {
-        return ProcessIdAllocator.getSlot(getPackageName(), ActivityThread.currentProcessName()) >= 0;
+        return ProcessSlots.getSlot(getPackageName(), ActivityThread.currentProcessName()) >= 0;
     }
 
     // The uid the container's process center gives the guest running in this process.

@@ -26,7 +26,7 @@ public class ComponentResolver {
         return sInstance;
     }
 
-    private final PackageManagerHelper center = PackageManagerHelper.getInstance();
+    private final PackageCenter center = PackageCenter.getInstance();
 
     public PackageInfo getPackageInfo(String packageName, int flags, int userId) {
         return center.getPackageInfo(packageName, flags, userId);

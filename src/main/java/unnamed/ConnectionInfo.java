@@ -39,7 +39,7 @@ public class ConnectionInfo {
         }
         String package_name = fromConn != null ? fromConn.componentName.getPackageName() : NotificationHelper.xorDecode("");
         try {
-            toConn.process.thread.deliverIntent(package_name, toConn.binder, intent);
+            toConn.process.processService.deliverIntent(package_name, toConn.binder, intent);
         } catch (RemoteException e) {
             e.printStackTrace();
         } catch (NullPointerException e) {

@@ -15,7 +15,7 @@ public class ContextHook extends HookBase {
     @Override
     protected boolean beforeInvoke(Object who, Method method, Object[] args) {
         for (int i = 0; args != null && i < args.length; i++) {
-            if (args[i] instanceof String && PackageManagerHelper.getInstance().getPackage((String) args[i]) != null) {
+            if (args[i] instanceof String && PackageCenter.getInstance().getPackage((String) args[i]) != null) {
                 args[i] = getPackageName2();
             }
         }

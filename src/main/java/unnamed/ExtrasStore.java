@@ -18,27 +18,27 @@ public class ExtrasStore {
         return String.valueOf(text);
     }
 
-    // A scheduled job: the app's job id (session id), extras, service and uid, and the container's own id (flags).
+    // A scheduled job: the app's job id, extras, service and uid, and the container's own job id.
     public static class StoredEntry {
-        public int sessionId;
+        public int jobId;
         public PersistableBundle extras;
         public ComponentName component;
         public int uid;
-        public int flags;
+        public int containerJobId;
 
-        public StoredEntry(int sessionId, PersistableBundle extras, ComponentName component, int uid) {
-            this.sessionId = sessionId;
+        public StoredEntry(int jobId, PersistableBundle extras, ComponentName component, int uid) {
+            this.jobId = jobId;
             this.extras = extras;
             this.component = component;
             this.uid = uid;
         }
 
-        public int getFlags() {
-            return flags;
+        public int getContainerJobId() {
+            return containerJobId;
         }
 
-        public int getSessionId() {
-            return sessionId;
+        public int getJobId() {
+            return jobId;
         }
 
         public ComponentName getComponent() {
@@ -58,10 +58,10 @@ public class ExtrasStore {
         load();
     }
 
-    public StoredEntry getByUidAndSession(int uid, int sessionId) {
+    public StoredEntry getByUidAndJobId(int uid, int jobId) {
         synchronized (lock) {
             for (StoredEntry entry : entries) {
-                if (entry.uid == uid && entry.sessionId == sessionId) {
+                if (entry.uid == uid && entry.jobId == jobId) {
                     return entry;
                 }
             }
@@ -82,11 +82,11 @@ public class ExtrasStore {
     }
 
     // One past the highest container id the store holds: the next job's id.
-    public int nextFlags() {
+    public int nextContainerJobId() {
         synchronized (lock) {
             int next = 0;
             for (StoredEntry entry : entries) {
-                next = Math.max(next, entry.flags + 1);
+                next = Math.max(next, entry.containerJobId + 1);
             }
             return next;
         }
@@ -114,9 +114,9 @@ public class ExtrasStore {
             synchronized (lock) {
                 parcel.writeInt(entries.size());
                 for (StoredEntry entry : entries) {
-                    parcel.writeInt(entry.sessionId);
+                    parcel.writeInt(entry.jobId);
                     parcel.writeInt(entry.uid);
-                    parcel.writeInt(entry.flags);
+                    parcel.writeInt(entry.containerJobId);
                     parcel.writeParcelable(entry.component, 0);
                     parcel.writeParcelable(entry.extras, 0);
                 }
@@ -144,13 +144,13 @@ public class ExtrasStore {
             parcel.setDataPosition(0);
             int count = parcel.readInt();
             for (int i = 0; i < count; i++) {
-                int sessionId = parcel.readInt();
+                int jobId = parcel.readInt();
                 int uid = parcel.readInt();
-                int flags = parcel.readInt();
+                int containerJobId = parcel.readInt();
                 ComponentName component = parcel.readParcelable(ComponentName.class.getClassLoader());
                 PersistableBundle extras = parcel.readParcelable(PersistableBundle.class.getClassLoader());
-                StoredEntry entry = new StoredEntry(sessionId, extras, component, uid);
-                entry.flags = flags;
+                StoredEntry entry = new StoredEntry(jobId, extras, component, uid);
+                entry.containerJobId = containerJobId;
                 entries.add(entry);
             }
         } catch (IOException e) {

@@ -25,7 +25,7 @@ public interface IServerManager extends IInterface {
     abstract class Stub extends Binder implements IServerManager {
 
         private static final String DESCRIPTOR = "com.welnovia.lib.interfaces.IServerManager";
-        // Transaction codes 1..11 name the centers (see getCenter; they are also StringDecoderB.queryService's
+        // Transaction codes 1..11 name the centers (see getCenter; they are also ClientManagerBase.queryService's
         // numbers); 12 is waitForReady.
         static final int TRANSACTION_waitForReady = 12;
 

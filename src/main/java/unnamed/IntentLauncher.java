@@ -3,7 +3,7 @@ package unnamed;
 import android.content.Intent;
 
 // Client side of the container's activity center: launches an installed app's activity inside the container.
-public class IntentLauncher extends StringDecoderB {
+public class IntentLauncher extends ClientManagerBase {
 
     private static IntentLauncher instance;
 
@@ -18,7 +18,7 @@ public class IntentLauncher extends StringDecoderB {
 
     // 0 when the container started the activity, -1 when the app's activity is not installed in it.
     public int launch(Intent intent, int userId) {
-        ProcessEventNotifier center = (ProcessEventNotifier) queryService(ACTIVITY);
+        ActivityCenter center = (ActivityCenter) queryService(ACTIVITY);
         return center.startActivity(intent, userId);
     }
 }

@@ -107,7 +107,7 @@ public class IntentRouter {
     // The intent's data names an app installed in the container.
     private static boolean isSchemeHandled(Intent intent, Context context) {
         Uri data = intent.getData();
-        return data != null && SettingsManager.getInstance().hasKey(data.getSchemeSpecificPart());
+        return data != null && AppManager.getInstance().isAppInstalled(data.getSchemeSpecificPart());
     }
 
     // An app installed in the container answers the intent.

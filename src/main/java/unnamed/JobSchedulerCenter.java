@@ -15,7 +15,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @SuppressLint({"NewApi"})
-public class JobSchedulerCenter extends JobCenter.Stub {
+public class JobSchedulerCenter extends IJobCenter.Stub {
     private static JobSchedulerCenter sInstance = null;
     final Object lock = new Object();
     private Context context;
@@ -38,7 +38,7 @@ public class JobSchedulerCenter extends JobCenter.Stub {
 
     private JobInfo findJobInfo(ExtrasStore.StoredEntry entry, List<JobInfo> pendingJobs) {
         for (JobInfo jobInfo : pendingJobs) {
-            if (entry.getFlags() == jobInfo.getId()) {
+            if (entry.getContainerJobId() == jobInfo.getId()) {
                 return jobInfo;
             }
         }
@@ -55,21 +55,19 @@ public class JobSchedulerCenter extends JobCenter.Stub {
     private void keepJob(JobInfo jobInfo) {
         int callingUid = CallerUtil.getCallingUid();
         synchronized (this.lock) {
-            ExtrasStore.StoredEntry byUidAndSession = this.jobStore.getByUidAndSession(callingUid, jobInfo.getId());
-            if (byUidAndSession == null) {
-                byUidAndSession = new ExtrasStore.StoredEntry(jobInfo.getId(), jobInfo.getExtras(), jobInfo.getService(), callingUid);
-                int i = this.nextSequence;
-                this.nextSequence = i + 1;
-                byUidAndSession.flags = i;
-                this.jobStore.updateEntry(byUidAndSession);
+            ExtrasStore.StoredEntry entry = this.jobStore.getByUidAndJobId(callingUid, jobInfo.getId());
+            if (entry == null) {
+                entry = new ExtrasStore.StoredEntry(jobInfo.getId(), jobInfo.getExtras(), jobInfo.getService(), callingUid);
+                entry.containerJobId = this.nextSequence++;
+                this.jobStore.updateEntry(entry);
             } else {
-                byUidAndSession.component = jobInfo.getService();
-                byUidAndSession.extras = jobInfo.getExtras();
+                entry.component = jobInfo.getService();
+                entry.extras = jobInfo.getExtras();
                 this.jobStore.flush();
             }
 
-            JobInfoRegistry.jobIds.put(jobInfo, byUidAndSession.flags);
-            JobInfoRegistry.jobComponents.put(jobInfo, this.componentName);
+            JobInfoFields.jobIds.put(jobInfo, entry.containerJobId);
+            JobInfoFields.jobComponents.put(jobInfo, this.componentName);
         }
     }
 
@@ -81,13 +79,13 @@ public class JobSchedulerCenter extends JobCenter.Stub {
 
     // The caller's pending job with its own id and service, or null.
     @Override // com.welnovia.lib.interfaces.IJobCenter
-    public JobInfo getPendingJob(int i) {
+    public JobInfo getPendingJob(int jobId) {
         synchronized (this.lock) {
-            ExtrasStore.StoredEntry entry = this.jobStore.getByUidAndSession(CallerUtil.getCallingUid(), i);
+            ExtrasStore.StoredEntry entry = this.jobStore.getByUidAndJobId(CallerUtil.getCallingUid(), jobId);
             JobInfo jobInfo = entry != null ? findJobInfo(entry, this.jobScheduler.getAllPendingJobs()) : null;
             if (jobInfo != null) {
-                JobInfoRegistry.jobIds.put(jobInfo, entry.getSessionId());
-                JobInfoRegistry.jobComponents.put(jobInfo, entry.getComponent());
+                JobInfoFields.jobIds.put(jobInfo, entry.getJobId());
+                JobInfoFields.jobComponents.put(jobInfo, entry.getComponent());
             }
             return jobInfo;
         }
@@ -99,25 +97,25 @@ public class JobSchedulerCenter extends JobCenter.Stub {
         List<JobInfo> allPendingJobs = this.jobScheduler.getAllPendingJobs();
         synchronized (this.lock) {
             List<ExtrasStore.StoredEntry> listByUid = this.jobStore.listByUid(callingUid);
-            ArrayList<JobInfo> arrayList = new ArrayList<>(listByUid.size());
-            for (int size = listByUid.size() - 1; size >= 0; size--) {
-                ExtrasStore.StoredEntry storedEntry = listByUid.get(size);
-                JobInfo findJobInfo = findJobInfo(storedEntry, allPendingJobs);
-                if (findJobInfo != null) {
-                    JobInfoRegistry.jobIds.put(findJobInfo, storedEntry.getSessionId());
-                    JobInfoRegistry.jobComponents.put(findJobInfo, storedEntry.getComponent());
-                    arrayList.add(findJobInfo);
+            ArrayList<JobInfo> jobs = new ArrayList<>(listByUid.size());
+            for (int i = listByUid.size() - 1; i >= 0; i--) {
+                ExtrasStore.StoredEntry storedEntry = listByUid.get(i);
+                JobInfo jobInfo = findJobInfo(storedEntry, allPendingJobs);
+                if (jobInfo != null) {
+                    JobInfoFields.jobIds.put(jobInfo, storedEntry.getJobId());
+                    JobInfoFields.jobComponents.put(jobInfo, storedEntry.getComponent());
+                    jobs.add(jobInfo);
                 }
             }
-            return arrayList;
+            return jobs;
         }
     }
 
-    public void init( Context paramContext) {
+    public void init(Context context) {
 
-        this.context = paramContext;
+        this.context = context;
         this.jobStore = new ExtrasStore(this.context, new Object(), new File(StorageUtils.getStorageDir(), ExtraNames.decode("")));
-        this.nextSequence = this.jobStore.nextFlags();
+        this.nextSequence = this.jobStore.nextContainerJobId();
 
     }
 
@@ -130,7 +128,7 @@ public class JobSchedulerCenter extends JobCenter.Stub {
                 ExtrasStore.StoredEntry storedEntry = listByUid.get(i);
                 if (storedEntry != null) {
                     this.jobStore.removeEntry(storedEntry);
-                    this.jobScheduler.cancel(storedEntry.flags);
+                    this.jobScheduler.cancel(storedEntry.containerJobId);
                 }
             }
             this.jobStore.flush();
@@ -138,14 +136,14 @@ public class JobSchedulerCenter extends JobCenter.Stub {
     }
 
     @Override // com.welnovia.lib.interfaces.IJobCenter
-    public void cancel(int i) {
+    public void cancel(int jobId) {
         try {
             int callingUid = CallerUtil.getCallingUid();
             synchronized (this.lock) {
-                ExtrasStore.StoredEntry byUidAndSession = this.jobStore.getByUidAndSession(callingUid, i);
-                if (byUidAndSession != null) {
-                    this.jobStore.removeEntry(byUidAndSession);
-                    this.jobScheduler.cancel(byUidAndSession.flags);
+                ExtrasStore.StoredEntry entry = this.jobStore.getByUidAndJobId(callingUid, jobId);
+                if (entry != null) {
+                    this.jobStore.removeEntry(entry);
+                    this.jobScheduler.cancel(entry.containerJobId);
                 }
                 this.jobStore.flush();
             }

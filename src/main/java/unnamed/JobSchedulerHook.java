@@ -112,19 +112,19 @@ public class JobSchedulerHook extends BaseHookHandler {
 
             if (parcelable instanceof Parcelable) {
 
-                Intent intent = ParcelBridge.instance.toIntent(parcelable);
+                Intent intent = JobWorkItemIntent.instance.toIntent(parcelable);
                 intent = new RedirectIntent(
                         intent,
                         UserIdHelper.getUserId(),
                         4)
                         .buildRedirectIntent();
                 dataContainer = ParcelCodec.toBytes((Parcelable) parcelable);
-                ParcelBridge.instance.putIntent(dataContainer, intent);
+                JobWorkItemIntent.instance.putIntent(dataContainer, intent);
             }
 
             JobInfo jobInfo = (JobInfo) args[args.length - 2];
 
-            setResult(JobSchedulerManager.getInstance().schedule(jobInfo, dataContainer));
+            setResult(JobSchedulerManager.getInstance().enqueue(jobInfo, dataContainer));
 
             return true;
         }

@@ -7,7 +7,7 @@ import android.os.RemoteException;
 import java.util.List;
 
 // The guest side of the container's job center: schedules, lists and cancels a guest app's jobs.
-public class JobSchedulerManager extends StringDecoderB {
+public class JobSchedulerManager extends ClientManagerBase {
 
     private static JobSchedulerManager instance;
 
@@ -20,8 +20,8 @@ public class JobSchedulerManager extends StringDecoderB {
         return instance;
     }
 
-    private JobCenter getService() {
-        return (JobCenter) queryService(JOB);
+    private IJobCenter getService() {
+        return (IJobCenter) queryService(JOB);
     }
 
     public int schedule(JobInfo jobInfo) {
@@ -33,7 +33,7 @@ public class JobSchedulerManager extends StringDecoderB {
     }
 
     // Enqueues a work item for the job.
-    public int schedule(JobInfo jobInfo, Object workItem) {
+    public int enqueue(JobInfo jobInfo, Object workItem) {
         try {
             return getService().enqueue(jobInfo, (JobWorkItem) workItem);
         } catch (RemoteException e) {

@@ -541,7 +541,7 @@ public class PackageManagerHooks {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             String packageName = (String) args[0];
             try {
-                SettingsManager.getInstance().getIntWithDefault(packageName);
+                AppManager.getInstance().uninstallPackage(packageName);
                 IPackageDeleteObserver2 observer = (IPackageDeleteObserver2) args[1];
                 if (observer != null) {
                     observer.onPackageDeleted(packageName, 0, com.welnovia.lib.utils.StringDecoder.decode((Object) ""));
@@ -1033,7 +1033,7 @@ public class PackageManagerHooks {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             String key = (String) args[0];
-            if (SettingsManager.getInstance().hasKey(key)) {
+            if (AppManager.getInstance().isAppInstalled(key)) {
                 setResult(true);
                 return true;
             }

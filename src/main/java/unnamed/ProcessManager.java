@@ -11,7 +11,7 @@ import android.os.RemoteException;
 import android.util.ArrayMap;
 import android.util.SparseArray;
 
-public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
+public class ProcessManager extends IProcessCenter.Stub {
 
 
     private static ProcessManager sInstance;
@@ -168,7 +168,7 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
         int pid = info.pid;
         IBinder clientToken = info.clientToken;
         IBinder processService = info.processService;
-        ServiceStubs processServiceStub = ServiceStubs.ProcessServiceStub.asInterface(processService);
+        IProcessService processServiceStub = IProcessService.Stub.asInterface(processService);
         if (processServiceStub == null) {
             Process.killProcess(pid);
             return;
@@ -208,8 +208,8 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
             processes.remove(r.pid);
         }
 
-        ProcessObserverRegistry.getInstance().onProcessDied(r);
-        ProcessEventNotifier.getInstance().onProcessDied(r);
+        ServiceCenter.getInstance().onProcessDied(r);
+        ActivityCenter.getInstance().onProcessDied(r);
     }
 
     public ProcessRecord startProcess(String processName, String packageName, int userId, boolean notify) {
@@ -219,19 +219,19 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
             pid = getCallingPid();
         }
 
-        PluginPackage ps = PackageManagerHelper.getInstance().getPackage(packageName);
+        PluginPackage ps = PackageCenter.getInstance().getPackage(packageName);
         if (ps == null) {
             return null;
         }
 
-        ApplicationInfo info = PackageManagerHelper.getInstance().getApplicationInfo(packageName, 0, userId);
+        ApplicationInfo info = PackageCenter.getInstance().getApplicationInfo(packageName, 0, userId);
         if (info == null) {
             return null;
         }
 
         if (!notify && ps.isStopped(userId)) {
             ps.setStopped(userId, false);
-            ProcessCleaner.getInstance().persist();
+            AppCenter.getInstance().persist();
         }
         int uid = UserIdHelper.getUid(userId, ps.appId);
         ProcessRecord r;
@@ -251,7 +251,7 @@ public class ProcessManager extends ProcessServiceBase.ProcessServiceStubBase {
         } else {
             String selfProcess = AppHolder.getInstance().getPackageName();
             String myProcess = getProcessName(pid);
-            slot = ProcessIdAllocator.getSlot(selfProcess, myProcess);
+            slot = ProcessSlots.getSlot(selfProcess, myProcess);
         }
         if (slot == -1) {
             return null;

@@ -16,7 +16,7 @@ public class ProcessRecord {
     public final ArrayMap<String, NameDecoder> packages = new ArrayMap<>();
     public int pid;
     public IInterface appThread;
-    public ServiceStubs thread;
+    public IProcessService processService;
 
     public ProcessRecord(ApplicationInfo info, String processName, int uid, int slot) {
         this.info = info;
@@ -26,9 +26,9 @@ public class ProcessRecord {
         this.slot = slot;
     }
 
-    public void attach(IInterface appThread, int pid, ServiceStubs thread) {
+    public void attach(IInterface appThread, int pid, IProcessService processService) {
         this.appThread = appThread;
         this.pid = pid;
-        this.thread = thread;
+        this.processService = processService;
     }
 }

@@ -56,7 +56,7 @@ public class ContainerTest {
     // Packages a small app with aapt and installs it in the container through the client's app registry.
     private void installGuest() throws Exception {
         File apk = GuestApk.make(GUEST, "Guest");
-        assertEquals(0, SettingsManager.getInstance().getIntByKey(apk.getPath(), 2));
+        assertEquals(0, AppManager.getInstance().installPackage(apk.getPath(), 2));
     }
 
     @SuppressWarnings("unchecked")
@@ -72,16 +72,16 @@ public class ContainerTest {
         client.Init(context);
         IServerManager server = client.getMultServerManagerWithProvider();
         assertSame(ProcessManager.getInstance(), server.getProcessCenter());
-        assertSame(PackageManagerHelper.getInstance(), server.getPackageCenter());
-        assertSame(ProcessEventNotifier.getInstance(), server.getActivityCenter());
-        assertSame(UserManager.getInstance(), server.getUserCenter());
+        assertSame(PackageCenter.getInstance(), server.getPackageCenter());
+        assertSame(ActivityCenter.getInstance(), server.getActivityCenter());
+        assertSame(UserCenter.getInstance(), server.getUserCenter());
         assertSame(NotificationCenter.getInstance(), server.getNotificationCenter());
         assertSame(JobSchedulerCenter.getInstance(), server.getJobCenter());
-        assertSame(ProcessObserverRegistry.getInstance(), server.getServiceCenter());
-        assertSame(BinderTokenStore.getInstance(), server.getPendingIntentCenter());
+        assertSame(ServiceCenter.getInstance(), server.getServiceCenter());
+        assertSame(PendingIntentCenter.getInstance(), server.getPendingIntentCenter());
         assertSame(AccountCenter.getInstance(), server.getAccountCenter());
-        assertSame(ProcessCleaner.getInstance(), server.getAppCenter());
-        assertSame(ContextSingleton.getInstance(), server.getOtherCenter());
+        assertSame(AppCenter.getInstance(), server.getAppCenter());
+        assertSame(OtherCenter.getInstance(), server.getOtherCenter());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class ContainerTest {
         IPackageManager pm = inject(handler, IPackageManager.Stub.asInterface(new Binder()));
         PackageInfo info = pm.getPackageInfo(GUEST, 0L, 0);
         assertEquals(3, info.versionCode);
-        assertEquals(UserIdHelper.getUid(0, PackageManagerHelper.getInstance().getPackage(GUEST).appId), info.applicationInfo.uid);
+        assertEquals(UserIdHelper.getUid(0, PackageCenter.getInstance().getPackage(GUEST).appId), info.applicationInfo.uid);
         assertNull(pm.getPackageInfo("com.example.absent", 0L, 0));
     }
 
@@ -107,13 +107,13 @@ public class ContainerTest {
     public void argumentHooksPassTheCallOnWithTheHostInPlaceOfTheGuest() throws Exception {
         installGuest();
         MultiRequestTask task = new MultiRequestTask(context);
-        task.addHook("hasKey", new ContextHook(context));
-        task.addHook("getItem", new ProxyHandler(context, -1));
+        task.addHook("isAppInstalled", new ContextHook(context));
+        task.addHook("getInstalledApp", new ProxyHandler(context, -1));
         // the container's app registry serves as the service: it knows the guest and not the host
-        SettingsService apps = inject(task, ProcessCleaner.getInstance());
-        assertFalse(apps.hasKey(GUEST));
-        assertNull(apps.getItem(GUEST));
-        assertTrue(ProcessCleaner.getInstance().hasKey(GUEST));
+        IAppCenter apps = inject(task, AppCenter.getInstance());
+        assertFalse(apps.isAppInstalled(GUEST));
+        assertNull(apps.getInstalledApp(GUEST));
+        assertTrue(AppCenter.getInstance().isAppInstalled(GUEST));
     }
 
     @Test
@@ -178,17 +178,17 @@ public class ContainerTest {
         // the system knows no activity or service of the guest, and a provider of an app that is neither system nor host
         IPackageManager pm = inject(handler, new IPackageManager.Default() {
             @Override
-            public ParceledListSlice queryIntentActivities(Intent intent, String resolvedType, long flags, int userId) {
+            public ParceledListSlice queryIntentActivities(Intent intent, String resolvedType, long containerJobId, int userId) {
                 return ParceledListSlice.emptyList();
             }
 
             @Override
-            public ParceledListSlice queryIntentServices(Intent intent, String resolvedType, long flags, int userId) {
+            public ParceledListSlice queryIntentServices(Intent intent, String resolvedType, long containerJobId, int userId) {
                 return ParceledListSlice.emptyList();
             }
 
             @Override
-            public ProviderInfo resolveContentProvider(String name, long flags, int userId) {
+            public ProviderInfo resolveContentProvider(String name, long containerJobId, int userId) {
                 ProviderInfo info = new ProviderInfo();
                 info.applicationInfo = new ApplicationInfo();
                 info.applicationInfo.packageName = "com.example.other";
@@ -295,7 +295,7 @@ public class ContainerTest {
         JobInfo job = new JobInfo.Builder(7, service).build();
         // the center keeps the job, then hands it on to the system scheduler it looks up by a hidden name: none
         assertThrows(NullPointerException.class, () -> scheduler.schedule(null, job));
-        assertEquals(service, JobSchedulerCenter.getInstance().getJobStore().getByUidAndSession(Process.myUid(), 7).getComponent());
+        assertEquals(service, JobSchedulerCenter.getInstance().getJobStore().getByUidAndJobId(Process.myUid(), 7).getComponent());
     }
 
     @Test

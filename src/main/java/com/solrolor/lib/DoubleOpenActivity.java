@@ -43,7 +43,7 @@ import unnamed.PopupDialog;
 import unnamed.PrefsHelper;
 import unnamed.ResourceIds;
 import unnamed.ResultCallback;
-import unnamed.SettingsManager;
+import unnamed.AppManager;
 import unnamed.StringCipher;
 import unnamed.BuildChecker;
 
@@ -185,7 +185,7 @@ public class DoubleOpenActivity extends Activity {
                             } else {
                                 showMainText(noteText);
                             }
-                            int code = SettingsManager.getInstance().getIntByKey(originPath, 2);
+                            int code = AppManager.getInstance().installPackage(originPath, 2);
                             if (code < 0 && !useSelfCopy) {
                                 showErrorText(GetVerificationCodeResponse.decodeText(placeholder));
                                 String logTag = MethodInvoker.unscramble(placeholder);
@@ -238,7 +238,7 @@ public class DoubleOpenActivity extends Activity {
                         } else {
                             showMainText(noteText);
                         }
-                        int code = SettingsManager.getInstance().getIntByKey(originPath, 2);
+                        int code = AppManager.getInstance().installPackage(originPath, 2);
                         if (code < 0 && !useSelfCopy) {
                             showErrorText(GetVerificationCodeResponse.decodeText(placeholder));
                             String logTag = MethodInvoker.unscramble(placeholder);
@@ -314,7 +314,7 @@ public class DoubleOpenActivity extends Activity {
             public void run() {
                 try {
                     showMainText(noteText);
-                    int code = SettingsManager.getInstance().getIntByKey(filePath, 2);
+                    int code = AppManager.getInstance().installPackage(filePath, 2);
                     if (code < 0) {
                         showErrorText(SendThread.decode(placeholder));
                         String logTag = GetVerificationCodeResponse.decodeText(placeholder);
@@ -468,7 +468,7 @@ public class DoubleOpenActivity extends Activity {
         });
         mainView = (TextView) findViewById(ResourceIds.ViewIds.txtMain);
         installedVersion = getInstalledVersionCode();
-        PackageEntry config = SettingsManager.getInstance().getItem(targetPackage);
+        PackageEntry config = AppManager.getInstance().getInstalledApp(targetPackage);
         if (config != null) {
             if (targetPackage.equals(selfPackage) &&
                     compareUpgradeState(config.apkPath) != 0) {

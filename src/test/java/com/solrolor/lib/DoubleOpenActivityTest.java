@@ -31,7 +31,7 @@ import java.nio.file.Files;
 import unnamed.ArchUtils;
 import unnamed.PackageEntry;
 import unnamed.RedirectIntent;
-import unnamed.SettingsManager;
+import unnamed.AppManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class DoubleOpenActivityTest {
@@ -61,7 +61,7 @@ public class DoubleOpenActivityTest {
         Start.settle(activity);
 
         assertTrue(activity.isFinishing());
-        PackageEntry entry = SettingsManager.getInstance().getItem(GUEST);
+        PackageEntry entry = AppManager.getInstance().getInstalledApp(GUEST);
         assertEquals(GUEST, entry.packageName);
         assertEquals(apk.getPath(), entry.apkPath);
         assertEquals(GuestApk.VERSION, entry.latestVersion);
@@ -71,7 +71,7 @@ public class DoubleOpenActivityTest {
     @Test
     public void launcherLaunchesAnAppInstalledInTheContainerAtOnce() throws Exception {
         File apk = GuestApk.installOnHost(GUEST, "Guest");
-        assertEquals(0, SettingsManager.getInstance().getIntByKey(apk.getPath(), 2));
+        assertEquals(0, AppManager.getInstance().installPackage(apk.getPath(), 2));
         CurrentAppStore.setCurrentApp(app, GUEST);
 
         DoubleOpenActivity activity = Robolectric.buildActivity(DoubleOpenActivity.class).setup().get();

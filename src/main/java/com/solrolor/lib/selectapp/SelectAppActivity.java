@@ -24,7 +24,7 @@ import unnamed.IntentActions;
 import unnamed.LocalizedText;
 import unnamed.PackageEntry;
 import unnamed.ResourceIds;
-import unnamed.SettingsManager;
+import unnamed.AppManager;
 
 public class SelectAppActivity extends Activity {
 
@@ -46,7 +46,7 @@ public class SelectAppActivity extends Activity {
 		List<AppInfo> appList = new ArrayList<>();
 
 		List<PackageInfo> listPackages = AppHolder.getInstance().getContext().getPackageManager().getInstalledPackages(0);
-		for (PackageEntry app : SettingsManager.getInstance().getListByType(0)) {
+		for (PackageEntry app : AppManager.getInstance().getInstalledApps(0)) {
 			PackageInfo p = ComponentResolver.getInstance().getPackageInfo(app.packageName, 0, 0);
 			AppInfo appInfo = new AppInfo();
 			appInfo.setPackageName(app.packageName);

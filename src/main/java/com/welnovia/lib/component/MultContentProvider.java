@@ -10,20 +10,20 @@ import android.os.Bundle;
 
 import unnamed.AppHolder;
 import unnamed.BinderBundle;
-import unnamed.BinderTokenStore;
+import unnamed.PendingIntentCenter;
 import unnamed.CallerUtil;
-import unnamed.ContextSingleton;
+import unnamed.OtherCenter;
 import unnamed.JobSchedulerCenter;
-import unnamed.PackageManagerHelper;
-import unnamed.ProcessCleaner;
-import unnamed.ProcessEventNotifier;
+import unnamed.PackageCenter;
+import unnamed.AppCenter;
+import unnamed.ActivityCenter;
 import unnamed.ProcessManager;
-import unnamed.ProcessObserverRegistry;
+import unnamed.ServiceCenter;
 import unnamed.AccountCenter;
 import unnamed.NotificationCenter;
 import unnamed.StartupHelper;
 import unnamed.SystemCenter;
-import unnamed.UserManager;
+import unnamed.UserCenter;
 
 public final class MultContentProvider extends ContentProvider {
 
@@ -36,17 +36,17 @@ public final class MultContentProvider extends ContentProvider {
         AppHolder.getInstance().init(context);
         mMultServerManager = new MultServerManager();
         StartupHelper.getInstance().init();
-        PackageManagerHelper.getInstance().init(context);
-        ProcessEventNotifier.getInstance().init(context);
-        BinderTokenStore.getInstance().setContext(context);
+        PackageCenter.getInstance().init(context);
+        ActivityCenter.getInstance().init(context);
+        PendingIntentCenter.getInstance().setContext(context);
         ProcessManager.getInstance().init(context);
-        ProcessObserverRegistry.getInstance().init(context);
-        ContextSingleton.getInstance().setContext(context);
-        UserManager.getInstance().init(context);
-        ProcessCleaner.getInstance().init(context);
+        ServiceCenter.getInstance().init(context);
+        OtherCenter.getInstance().setContext(context);
+        UserCenter.getInstance().init(context);
+        AppCenter.getInstance().init(context);
         SystemCenter.getInstance().init(context);
         NotificationCenter.getInstance().init(context);
-        ProcessCleaner.getInstance().clean();
+        AppCenter.getInstance().clean();
         AccountCenter.getInstance().init(context);
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             JobSchedulerCenter.getInstance().init(context);

@@ -3,18 +3,18 @@ package com.welnovia.lib.component;
 import android.os.IBinder;
 
 import unnamed.AccountCenter;
-import unnamed.BinderTokenStore;
-import unnamed.ContextSingleton;
+import unnamed.PendingIntentCenter;
+import unnamed.OtherCenter;
 import unnamed.IServerManager;
 import unnamed.JobSchedulerCenter;
 import unnamed.NotificationCenter;
-import unnamed.PackageManagerHelper;
-import unnamed.ProcessCleaner;
-import unnamed.ProcessEventNotifier;
+import unnamed.PackageCenter;
+import unnamed.AppCenter;
+import unnamed.ActivityCenter;
 import unnamed.ProcessManager;
-import unnamed.ProcessObserverRegistry;
+import unnamed.ServiceCenter;
 import unnamed.SystemCenter;
-import unnamed.UserManager;
+import unnamed.UserCenter;
 
 public class MultServerManager extends IServerManager.Stub {
 
@@ -25,17 +25,17 @@ public class MultServerManager extends IServerManager.Stub {
 
     @Override
     public IBinder getPackageCenter() {
-        return PackageManagerHelper.getInstance();
+        return PackageCenter.getInstance();
     }
 
     @Override
     public IBinder getActivityCenter() {
-        return ProcessEventNotifier.getInstance();
+        return ActivityCenter.getInstance();
     }
 
     @Override
     public IBinder getUserCenter() {
-        return UserManager.getInstance();
+        return UserCenter.getInstance();
     }
 
     @Override
@@ -50,12 +50,12 @@ public class MultServerManager extends IServerManager.Stub {
 
     @Override
     public IBinder getServiceCenter() {
-        return ProcessObserverRegistry.getInstance();
+        return ServiceCenter.getInstance();
     }
 
     @Override
     public IBinder getPendingIntentCenter() {
-        return BinderTokenStore.getInstance();
+        return PendingIntentCenter.getInstance();
     }
 
     @Override
@@ -65,12 +65,12 @@ public class MultServerManager extends IServerManager.Stub {
 
     @Override
     public IBinder getAppCenter() {
-        return ProcessCleaner.getInstance();
+        return AppCenter.getInstance();
     }
 
     @Override
     public IBinder getOtherCenter() {
-        return ContextSingleton.getInstance();
+        return OtherCenter.getInstance();
     }
 
     @Override

@@ -34,7 +34,7 @@ import java.util.Collections;
 import java.util.List;
 
 import unnamed.RedirectIntent;
-import unnamed.SettingsManager;
+import unnamed.AppManager;
 
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppActivityTest {
@@ -45,7 +45,7 @@ public class SelectAppActivityTest {
         GuestApk.newContainerClient();
         File guest = GuestApk.installOnHost("com.example.guest", "Guest");
         GuestApk.installOnHost("com.example.other", "Other");
-        SettingsManager.getInstance().getIntByKey(guest.getPath(), 2);
+        AppManager.getInstance().installPackage(guest.getPath(), 2);
         // an adaptive-style icon (no bitmap of its own) for one app, the launcher's own icon for those without one
         shadowOf(app.getPackageManager()).setApplicationIcon("com.example.other", new ColorDrawable(Color.BLUE));
         shadowOf(app.getPackageManager()).setApplicationIcon(app.getPackageName(), new ColorDrawable(Color.RED));

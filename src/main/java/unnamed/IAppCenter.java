@@ -8,43 +8,43 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-// The binder interface of the container's app registry (its app center, ProcessCleaner).
-public interface SettingsService extends IInterface {
+// The binder interface of the container's app registry (its app center, AppCenter).
+public interface IAppCenter extends IInterface {
 
-    int getIntByKey(String key, int defaultValue) throws RemoteException;
+    int installPackage(String key, int defaultValue) throws RemoteException;
     int getIntByKeyAndType(String key, int type, int defaultValue) throws RemoteException;
-    int getIntByKeyWithFlag(String key, int defaultValue, boolean flag) throws RemoteException;
-    List<PackageEntry> getListByType(int type) throws RemoteException;
+    int uninstallPackageAsUser(String key, int defaultValue, boolean flag) throws RemoteException;
+    List<PackageEntry> getInstalledApps(int type) throws RemoteException;
     void putValue(int type, String key, int value, boolean flag) throws RemoteException;
     boolean hasValue(int type, String key) throws RemoteException;
     boolean hasValueWithType(int type, String key, int value) throws RemoteException;
-    boolean hasKey(String key) throws RemoteException;
-    PackageEntry getItem(String key) throws RemoteException;
+    boolean isAppInstalled(String key) throws RemoteException;
+    PackageEntry getInstalledApp(String key) throws RemoteException;
 
-    abstract class Stub extends Binder implements SettingsService {
+    abstract class Stub extends Binder implements IAppCenter {
 
         private static final String DESCRIPTOR = "com.welnovia.lib.interfaces.IAppCenter";
-        static final int TRANSACTION_getIntByKey = 1;
+        static final int TRANSACTION_installPackage = 1;
         static final int TRANSACTION_getIntByKeyAndType = 2;
-        static final int TRANSACTION_getIntByKeyWithFlag = 3;
-        static final int TRANSACTION_getListByType = 4;
+        static final int TRANSACTION_uninstallPackageAsUser = 3;
+        static final int TRANSACTION_getInstalledApps = 4;
         static final int TRANSACTION_putValue = 5;
         static final int TRANSACTION_hasValue = 6;
         static final int TRANSACTION_hasValueWithType = 7;
-        static final int TRANSACTION_hasKey = 8;
-        static final int TRANSACTION_getItem = 9;
+        static final int TRANSACTION_isAppInstalled = 8;
+        static final int TRANSACTION_getInstalledApp = 9;
 
         public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
-        public static SettingsService asInterface(IBinder obj) {
+        public static IAppCenter asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (iin instanceof SettingsService) {
-                return (SettingsService) iin;
+            if (iin instanceof IAppCenter) {
+                return (IAppCenter) iin;
             }
             return new Proxy(obj);
         }
@@ -60,13 +60,13 @@ public interface SettingsService extends IInterface {
                 reply.writeString(DESCRIPTOR);
                 return true;
             }
-            if (code < TRANSACTION_getIntByKey || code > TRANSACTION_getItem) {
+            if (code < TRANSACTION_installPackage || code > TRANSACTION_getInstalledApp) {
                 return super.onTransact(code, data, reply, flags);
             }
             data.enforceInterface(DESCRIPTOR);
             switch (code) {
-                case TRANSACTION_getIntByKey: {
-                    int _result = getIntByKey(data.readString(), data.readInt());
+                case TRANSACTION_installPackage: {
+                    int _result = installPackage(data.readString(), data.readInt());
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
@@ -77,14 +77,14 @@ public interface SettingsService extends IInterface {
                     reply.writeInt(_result);
                     return true;
                 }
-                case TRANSACTION_getIntByKeyWithFlag: {
-                    int _result = getIntByKeyWithFlag(data.readString(), data.readInt(), data.readInt() != 0);
+                case TRANSACTION_uninstallPackageAsUser: {
+                    int _result = uninstallPackageAsUser(data.readString(), data.readInt(), data.readInt() != 0);
                     reply.writeNoException();
                     reply.writeInt(_result);
                     return true;
                 }
-                case TRANSACTION_getListByType: {
-                    List<PackageEntry> _result = getListByType(data.readInt());
+                case TRANSACTION_getInstalledApps: {
+                    List<PackageEntry> _result = getInstalledApps(data.readInt());
                     reply.writeNoException();
                     reply.writeTypedList(_result);
                     return true;
@@ -106,14 +106,14 @@ public interface SettingsService extends IInterface {
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
-                case TRANSACTION_hasKey: {
-                    boolean _result = hasKey(data.readString());
+                case TRANSACTION_isAppInstalled: {
+                    boolean _result = isAppInstalled(data.readString());
                     reply.writeNoException();
                     reply.writeInt(_result ? 1 : 0);
                     return true;
                 }
                 default: {
-                    PackageEntry _result = getItem(data.readString());
+                    PackageEntry _result = getInstalledApp(data.readString());
                     reply.writeNoException();
                     if (_result != null) {
                         reply.writeInt(1);
@@ -126,7 +126,7 @@ public interface SettingsService extends IInterface {
             }
         }
 
-        private static class Proxy implements SettingsService {
+        private static class Proxy implements IAppCenter {
             private IBinder remote;
 
             Proxy(IBinder remote) {
@@ -165,11 +165,11 @@ public interface SettingsService extends IInterface {
             }
 
             @Override
-            public int getIntByKey(String key, int defaultValue) throws RemoteException {
+            public int installPackage(String key, int defaultValue) throws RemoteException {
                 Parcel data = start();
                 data.writeString(key);
                 data.writeInt(defaultValue);
-                return readInt(call(TRANSACTION_getIntByKey, data));
+                return readInt(call(TRANSACTION_installPackage, data));
             }
 
             @Override
@@ -182,19 +182,19 @@ public interface SettingsService extends IInterface {
             }
 
             @Override
-            public int getIntByKeyWithFlag(String key, int defaultValue, boolean flag) throws RemoteException {
+            public int uninstallPackageAsUser(String key, int defaultValue, boolean flag) throws RemoteException {
                 Parcel data = start();
                 data.writeString(key);
                 data.writeInt(defaultValue);
                 data.writeInt(flag ? 1 : 0);
-                return readInt(call(TRANSACTION_getIntByKeyWithFlag, data));
+                return readInt(call(TRANSACTION_uninstallPackageAsUser, data));
             }
 
             @Override
-            public List<PackageEntry> getListByType(int type) throws RemoteException {
+            public List<PackageEntry> getInstalledApps(int type) throws RemoteException {
                 Parcel data = start();
                 data.writeInt(type);
-                Parcel reply = call(TRANSACTION_getListByType, data);
+                Parcel reply = call(TRANSACTION_getInstalledApps, data);
                 List<PackageEntry> result = reply.createTypedArrayList(PackageEntry.CREATOR);
                 reply.recycle();
                 return result;
@@ -228,17 +228,17 @@ public interface SettingsService extends IInterface {
             }
 
             @Override
-            public boolean hasKey(String key) throws RemoteException {
+            public boolean isAppInstalled(String key) throws RemoteException {
                 Parcel data = start();
                 data.writeString(key);
-                return readInt(call(TRANSACTION_hasKey, data)) != 0;
+                return readInt(call(TRANSACTION_isAppInstalled, data)) != 0;
             }
 
             @Override
-            public PackageEntry getItem(String key) throws RemoteException {
+            public PackageEntry getInstalledApp(String key) throws RemoteException {
                 Parcel data = start();
                 data.writeString(key);
-                Parcel reply = call(TRANSACTION_getItem, data);
+                Parcel reply = call(TRANSACTION_getInstalledApp, data);
                 PackageEntry result = reply.readInt() != 0 ? PackageEntry.CREATOR.createFromParcel(reply) : null;
                 reply.recycle();
                 return result;

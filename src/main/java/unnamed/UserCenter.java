@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Binder;
 
 // The container's user center; the container runs its apps as user 0.
-public class UserManager extends Binder {
+public class UserCenter extends Binder {
 
-    private static UserManager sInstance;
+    private static UserCenter sInstance;
 
-    public static UserManager getInstance() {
-        synchronized (UserManager.class) {
+    public static UserCenter getInstance() {
+        synchronized (UserCenter.class) {
             if (sInstance == null) {
-                sInstance = new UserManager();
+                sInstance = new UserCenter();
             }
         }
         return sInstance;

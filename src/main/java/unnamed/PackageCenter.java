@@ -12,14 +12,14 @@ import java.util.List;
 import java.util.Map;
 
 // The container's package center: the parsed packages of the apps installed in the container.
-public class PackageManagerHelper extends Binder {
+public class PackageCenter extends Binder {
 
-    private static PackageManagerHelper sInstance;
+    private static PackageCenter sInstance;
 
-    public static PackageManagerHelper getInstance() {
-        synchronized (PackageManagerHelper.class) {
+    public static PackageCenter getInstance() {
+        synchronized (PackageCenter.class) {
             if (sInstance == null) {
-                sInstance = new PackageManagerHelper();
+                sInstance = new PackageCenter();
             }
         }
         return sInstance;

@@ -8,26 +8,26 @@ import android.os.Parcel;
 import android.os.RemoteException;
 
 // The process service a guest process hands to the server: delivers intents to the process's connections.
-public interface ServiceStubs extends IInterface {
+public interface IProcessService extends IInterface {
 
     void deliverIntent(String callingPackage, IBinder token, Intent intent) throws RemoteException;
 
-    abstract class ProcessServiceStub extends Binder implements ServiceStubs {
+    abstract class Stub extends Binder implements IProcessService {
 
         private static final String DESCRIPTOR = "com.welnovia.lib.interfaces.IProcessService";
         static final int TRANSACTION_deliverIntent = 1;
 
-        public ProcessServiceStub() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 
-        public static ServiceStubs asInterface(IBinder obj) {
+        public static IProcessService asInterface(IBinder obj) {
             if (obj == null) {
                 return null;
             }
             IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-            if (iin instanceof ServiceStubs) {
-                return (ServiceStubs) iin;
+            if (iin instanceof IProcessService) {
+                return (IProcessService) iin;
             }
             return new Proxy(obj);
         }
@@ -55,7 +55,7 @@ public interface ServiceStubs extends IInterface {
             return super.onTransact(code, data, reply, flags);
         }
 
-        private static class Proxy implements ServiceStubs {
+        private static class Proxy implements IProcessService {
             private IBinder remote;
 
             Proxy(IBinder remote) {

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Binder;
 
 // The container's pending-intent center.
-public class BinderTokenStore extends Binder {
+public class PendingIntentCenter extends Binder {
 
-    private static BinderTokenStore sInstance;
+    private static PendingIntentCenter sInstance;
 
-    public static BinderTokenStore getInstance() {
-        synchronized (BinderTokenStore.class) {
+    public static PendingIntentCenter getInstance() {
+        synchronized (PendingIntentCenter.class) {
             if (sInstance == null) {
-                sInstance = new BinderTokenStore();
+                sInstance = new PendingIntentCenter();
             }
         }
         return sInstance;

@@ -5,7 +5,7 @@ import android.os.IBinder;
 import android.os.IInterface;
 
 // The container's process center interface (served in the server's own process).
-public interface ProcessServiceBase extends IInterface {
+public interface IProcessCenter extends IInterface {
 
     int getPluginVersion();
     ProcessInfo getProcessInfo(int pid);
@@ -15,11 +15,11 @@ public interface ProcessServiceBase extends IInterface {
     void startPackageProcess(String processName, String packageName, int userId);
     void killProcessByName(String processName, int userId);
 
-    abstract class ProcessServiceStubBase extends Binder implements ProcessServiceBase {
+    abstract class Stub extends Binder implements IProcessCenter {
 
         private static final String DESCRIPTOR = "com.welnovia.lib.interfaces.IProcessCenter";
 
-        public ProcessServiceStubBase() {
+        public Stub() {
             this.attachInterface(this, DESCRIPTOR);
         }
 

@@ -4,22 +4,22 @@ import android.os.RemoteException;
 
 import java.util.List;
 
-public class SettingsManager extends StringDecoderB {
+public class AppManager extends ClientManagerBase {
 
-    private static SettingsManager instance;
+    private static AppManager instance;
 
-    public static SettingsManager getInstance() {
+    public static AppManager getInstance() {
         synchronized (ManagerLock.class) {
             if (instance == null) {
-                instance = new SettingsManager();
+                instance = new AppManager();
             }
         }
         return instance;
     }
 
-    public int getIntByKey(String key, int defaultValue) {
+    public int installPackage(String key, int defaultValue) {
         try {
-            return getService().getIntByKey(key, defaultValue);
+            return getService().installPackage(key, defaultValue);
         } catch (RemoteException e) {
             return (Integer) RemoteExceptionHandler.handleRemoteException(e);
         }
@@ -33,25 +33,25 @@ public class SettingsManager extends StringDecoderB {
         }
     }
 
-    public int getIntByKeyWithFlag(String key, int defaultValue, boolean flag) {
+    public int uninstallPackageAsUser(String key, int defaultValue, boolean flag) {
         try {
-            return getService().getIntByKeyWithFlag(key, defaultValue, flag);
+            return getService().uninstallPackageAsUser(key, defaultValue, flag);
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;
         }
     }
 
-    public List<PackageEntry> getListByType(int type){
+    public List<PackageEntry> getInstalledApps(int type){
         try {
-            return getService().getListByType(type);
+            return getService().getInstalledApps(type);
         } catch (RemoteException e) {
             return (List) RemoteExceptionHandler.handleRemoteException(e);
         }
     }
 
-    public SettingsService getService() {
-        return (SettingsService) queryService(8);
+    public IAppCenter getService() {
+        return (IAppCenter) queryService(APP);
     }
 
     public void putValue(int type, String key, int value, boolean flag){
@@ -78,25 +78,25 @@ public class SettingsManager extends StringDecoderB {
         }
     }
 
-    public boolean hasKey(String key) {
+    public boolean isAppInstalled(String key) {
         try {
-            return getService().hasKey(key);
+            return getService().isAppInstalled(key);
         } catch (RemoteException e) {
             return (Boolean) RemoteExceptionHandler.handleRemoteException(e);
         }
     }
 
-    public PackageEntry getItem(String str) {
+    public PackageEntry getInstalledApp(String str) {
         try {
-            return getService().getItem(str);
+            return getService().getInstalledApp(str);
         } catch (RemoteException e) {
             return (PackageEntry) RemoteExceptionHandler.handleRemoteException(e);
         }
     }
 
-    public int getIntWithDefault(String key) {
+    public int uninstallPackage(String key) {
         try {
-            return getService().getIntByKeyWithFlag(key, 0, true);
+            return getService().uninstallPackageAsUser(key, 0, true);
         } catch (RemoteException e) {
             e.printStackTrace();
             return -1;

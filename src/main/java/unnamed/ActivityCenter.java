@@ -13,14 +13,14 @@ import java.util.List;
 
 // The container's activity center: starts an installed app's activity in the container's stub activity and
 // keeps the activities it started until their process dies.
-public class ProcessEventNotifier extends Binder {
+public class ActivityCenter extends Binder {
 
-    private static ProcessEventNotifier sInstance;
+    private static ActivityCenter sInstance;
 
-    public static ProcessEventNotifier getInstance() {
-        synchronized (ProcessEventNotifier.class) {
+    public static ActivityCenter getInstance() {
+        synchronized (ActivityCenter.class) {
             if (sInstance == null) {
-                sInstance = new ProcessEventNotifier();
+                sInstance = new ActivityCenter();
             }
         }
         return sInstance;

@@ -4,14 +4,14 @@ import android.content.Context;
 import android.os.Binder;
 
 // The container's center for the remaining services.
-public class ContextSingleton extends Binder {
+public class OtherCenter extends Binder {
 
-    private static ContextSingleton sInstance;
+    private static OtherCenter sInstance;
 
-    public static ContextSingleton getInstance() {
-        synchronized (ContextSingleton.class) {
+    public static OtherCenter getInstance() {
+        synchronized (OtherCenter.class) {
             if (sInstance == null) {
-                sInstance = new ContextSingleton();
+                sInstance = new OtherCenter();
             }
         }
         return sInstance;

@@ -6,9 +6,9 @@ import android.content.Intent;
 import java.lang.reflect.Field;
 
 // The intent of a job's work item: read it, and put another in its place.
-public class ParcelBridge {
+public class JobWorkItemIntent {
 
-    public static final ParcelBridge instance = new ParcelBridge();
+    public static final JobWorkItemIntent instance = new JobWorkItemIntent();
 
     public Intent toIntent(Object workItem) {
         return ((JobWorkItem) workItem).getIntent();

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Finds the slot of a guest process from its process name (the host's name and the slot, see ProcessLimits).
-public class ProcessIdAllocator {
+public class ProcessSlots {
 
     // The slot of the process, or -1 when it is not one of the host's slot processes.
     public static int getSlot(String selfProcess, String processName) {

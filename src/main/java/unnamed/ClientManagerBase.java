@@ -6,7 +6,7 @@ import android.os.RemoteException;
 import com.welnovia.lib.component.MultClientManager;
 
 // Base of the container's client managers: reaches a center of the container's server.
-public class StringDecoderB {
+public class ClientManagerBase {
 
     public static final int PROCESS = 1;
     public static final int PACKAGE = 2;
@@ -36,9 +36,9 @@ public class StringDecoderB {
                 case ACTIVITY: binder = server.getActivityCenter(); break;
                 case USER: binder = server.getUserCenter(); break;
                 case NOTIFICATION: binder = server.getNotificationCenter(); break;
-                case JOB: return JobCenter.Stub.asInterface(server.getJobCenter());
+                case JOB: return IJobCenter.Stub.asInterface(server.getJobCenter());
                 case SERVICE: binder = server.getServiceCenter(); break;
-                case APP: return SettingsService.Stub.asInterface(server.getAppCenter());
+                case APP: return IAppCenter.Stub.asInterface(server.getAppCenter());
                 case ACCOUNT: binder = server.getAccountCenter(); break;
                 case PENDING_INTENT: binder = server.getPendingIntentCenter(); break;
                 default: binder = server.getOtherCenter(); break;

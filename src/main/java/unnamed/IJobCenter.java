@@ -13,7 +13,7 @@ import com.solrolor.lib.bean.GetVerificationCodeResponse;
 
 import java.util.List;
 
-public interface JobCenter extends IInterface {
+public interface IJobCenter extends IInterface {
 
 	void cancel(int arg0) throws RemoteException;
 	void cancelAll() throws RemoteException;
@@ -22,7 +22,7 @@ public interface JobCenter extends IInterface {
 	int enqueue(JobInfo arg0, JobWorkItem arg1) throws RemoteException;
 	int schedule(JobInfo arg0) throws RemoteException;
 
-	class NoOpJobCenter implements JobCenter {
+	class NoOpJobCenter implements IJobCenter {
 
 		@Override
 		public IBinder asBinder() {
@@ -60,7 +60,7 @@ public interface JobCenter extends IInterface {
 		}
 	}
 
-	abstract class Stub extends Binder implements JobCenter {
+	abstract class Stub extends Binder implements IJobCenter {
 
 		static final int TRANSACTION_cancel = 2;
 		static final int TRANSACTION_cancelAll = 3;
@@ -79,29 +79,29 @@ public interface JobCenter extends IInterface {
 		 * Cast an IBinder object into an IJobCenter interface,
 		 * generating a proxy if needed.
 		 */
-		public static JobCenter asInterface(IBinder obj) {
+		public static IJobCenter asInterface(IBinder obj) {
 			if ((obj == null)) {
 				return null;
 			}
 			IInterface iin = obj.queryLocalInterface(DESCRIPTOR);
-			if (((iin != null) && (iin instanceof JobCenter))) {
-				return ((JobCenter) iin);
+			if (((iin != null) && (iin instanceof IJobCenter))) {
+				return ((IJobCenter) iin);
 			}
-			return new Proxy2(obj);
+			return new Proxy(obj);
 		}
 
-		public static boolean setDefaultImpl(JobCenter impl) {
-			if (Proxy2.sDefaultImpl != null) {
+		public static boolean setDefaultImpl(IJobCenter impl) {
+			if (Proxy.sDefaultImpl != null) {
 				throw new IllegalStateException(GetVerificationCodeResponse.decode(""));
 			} else if (impl != null) {
-				Proxy2.sDefaultImpl = impl;
+				Proxy.sDefaultImpl = impl;
 				return true;
 			}
 			return false;
 		}
 
-		public static JobCenter getDefaultImpl() {
-			return Proxy2.sDefaultImpl;
+		public static IJobCenter getDefaultImpl() {
+			return Proxy.sDefaultImpl;
 		}
 
 		@Override
@@ -187,12 +187,12 @@ public interface JobCenter extends IInterface {
 			return super.onTransact(code, data, reply, flags);
 		}
 
-		private static class Proxy2 implements JobCenter {
+		private static class Proxy implements IJobCenter {
 
-			public static JobCenter sDefaultImpl;
+			public static IJobCenter sDefaultImpl;
 			private IBinder remote;
 
-			Proxy2(IBinder remote) {
+			Proxy(IBinder remote) {
 				this.remote = remote;
 			}
 

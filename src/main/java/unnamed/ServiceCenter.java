@@ -8,14 +8,14 @@ import java.util.Iterator;
 import java.util.List;
 
 // The container's service center: the service connections of the guest processes.
-public class ProcessObserverRegistry extends Binder {
+public class ServiceCenter extends Binder {
 
-    private static ProcessObserverRegistry sInstance;
+    private static ServiceCenter sInstance;
 
-    public static ProcessObserverRegistry getInstance() {
-        synchronized (ProcessObserverRegistry.class) {
+    public static ServiceCenter getInstance() {
+        synchronized (ServiceCenter.class) {
             if (sInstance == null) {
-                sInstance = new ProcessObserverRegistry();
+                sInstance = new ServiceCenter();
             }
         }
         return sInstance;

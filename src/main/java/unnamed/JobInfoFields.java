@@ -7,7 +7,7 @@ import java.lang.reflect.Field;
 
 // Rewrites a JobInfo's id and service: to the container's own before a job goes to the system scheduler,
 // and back to the app's when the app reads its jobs.
-public class JobInfoRegistry {
+public class JobInfoFields {
 
     public static final JobField<Integer> jobIds = new JobField<>("jobId");
     public static final JobField<ComponentName> jobComponents = new JobField<>("service");

@@ -14,18 +14,18 @@ import java.util.List;
 
 // The container's app center: installs and uninstalls apps and keeps the registry of installed apps on disk
 // (one APK path a line), cleaning out entries whose APK is gone.
-public class ProcessCleaner extends SettingsService.Stub {
+public class AppCenter extends IAppCenter.Stub {
 
     public static final int INSTALL_OK = 0;
     public static final int INSTALL_FAILED_INVALID_APK = -1;
     public static final int UNINSTALL_FAILED_NOT_INSTALLED = -2;
 
-    private static ProcessCleaner sInstance;
+    private static AppCenter sInstance;
 
-    public static ProcessCleaner getInstance() {
-        synchronized (ProcessCleaner.class) {
+    public static AppCenter getInstance() {
+        synchronized (AppCenter.class) {
             if (sInstance == null) {
-                sInstance = new ProcessCleaner();
+                sInstance = new AppCenter();
             }
         }
         return sInstance;
@@ -55,9 +55,9 @@ public class ProcessCleaner extends SettingsService.Stub {
 
     // Drops the entries whose APK no longer exists.
     public void clean() {
-        for (PluginPackage ps : PackageManagerHelper.getInstance().getPackages()) {
+        for (PluginPackage ps : PackageCenter.getInstance().getPackages()) {
             if (!new File(ps.apkPath).exists()) {
-                PackageManagerHelper.getInstance().removePackage(ps.packageName);
+                PackageCenter.getInstance().removePackage(ps.packageName);
             }
         }
         persist();
@@ -65,7 +65,7 @@ public class ProcessCleaner extends SettingsService.Stub {
 
     public void persist() {
         try (FileWriter writer = new FileWriter(registryFile)) {
-            for (PluginPackage ps : PackageManagerHelper.getInstance().getPackages()) {
+            for (PluginPackage ps : PackageCenter.getInstance().getPackages()) {
                 writer.write(ps.apkPath + "\n");
             }
         } catch (IOException e) {
@@ -77,7 +77,7 @@ public class ProcessCleaner extends SettingsService.Stub {
         if (apkPath == null || !new File(apkPath).isFile()) {
             return INSTALL_FAILED_INVALID_APK;
         }
-        PackageInfo info = PackageManagerHelper.getInstance().parse(apkPath, PackageManager.GET_ACTIVITIES);
+        PackageInfo info = PackageCenter.getInstance().parse(apkPath, PackageManager.GET_ACTIVITIES);
         if (info == null || info.packageName == null) {
             return INSTALL_FAILED_INVALID_APK;
         }
@@ -87,7 +87,7 @@ public class ProcessCleaner extends SettingsService.Stub {
         ps.apkPath = apkPath;
         ps.latestVersion = info.versionCode;
         ps.packageInfo = info;
-        PackageManagerHelper.getInstance().addPackage(ps);
+        PackageCenter.getInstance().addPackage(ps);
         return INSTALL_OK;
     }
 
@@ -101,7 +101,7 @@ public class ProcessCleaner extends SettingsService.Stub {
 
     // Installs the APK at the path; the flags ask nothing more of the plain install (it replaces an older entry).
     @Override
-    public int getIntByKey(String apkPath, int flags) {
+    public int installPackage(String apkPath, int flags) {
         int code = installPackage(apkPath);
         if (code == INSTALL_OK) {
             persist();
@@ -117,8 +117,8 @@ public class ProcessCleaner extends SettingsService.Stub {
 
     // Uninstalls a package.
     @Override
-    public int getIntByKeyWithFlag(String packageName, int userId, boolean flag) {
-        if (PackageManagerHelper.getInstance().removePackage(packageName) == null) {
+    public int uninstallPackageAsUser(String packageName, int userId, boolean flag) {
+        if (PackageCenter.getInstance().removePackage(packageName) == null) {
             return UNINSTALL_FAILED_NOT_INSTALLED;
         }
         ProcessManager.getInstance().killPackageProcesses(packageName, -1);
@@ -128,9 +128,9 @@ public class ProcessCleaner extends SettingsService.Stub {
 
     // The installed apps.
     @Override
-    public List<PackageEntry> getListByType(int flags) {
+    public List<PackageEntry> getInstalledApps(int flags) {
         List<PackageEntry> list = new ArrayList<>();
-        for (PluginPackage ps : PackageManagerHelper.getInstance().getPackages()) {
+        for (PluginPackage ps : PackageCenter.getInstance().getPackages()) {
             list.add(toEntry(ps));
         }
         return list;
@@ -143,24 +143,24 @@ public class ProcessCleaner extends SettingsService.Stub {
 
     @Override
     public boolean hasValue(int userId, String packageName) {
-        return hasKey(packageName);
+        return isAppInstalled(packageName);
     }
 
     @Override
     public boolean hasValueWithType(int userId, String packageName, int value) {
-        return hasKey(packageName);
+        return isAppInstalled(packageName);
     }
 
     // Whether the package is installed.
     @Override
-    public boolean hasKey(String packageName) {
-        return PackageManagerHelper.getInstance().getPackage(packageName) != null;
+    public boolean isAppInstalled(String packageName) {
+        return PackageCenter.getInstance().getPackage(packageName) != null;
     }
 
     // The package's registry entry, or null when it is not installed.
     @Override
-    public PackageEntry getItem(String packageName) {
-        PluginPackage ps = PackageManagerHelper.getInstance().getPackage(packageName);
+    public PackageEntry getInstalledApp(String packageName) {
+        PluginPackage ps = PackageCenter.getInstance().getPackage(packageName);
         return ps != null ? toEntry(ps) : null;
     }
 }
