@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.ServiceManager;
 import android.text.TextUtils;
 
 import com.welnovia.lib.utils.InterfaceUtils;
@@ -75,7 +76,7 @@ public abstract class BaseHookHandler implements InvocationHandler {
             // No interface supplied: build one from the binder registered under the service name
             String interfaceName = getInterfaceName();
             if (!TextUtils.isEmpty(interfaceName)) {
-                IBinder originBinder = (IBinder) BinderServices.getService.call(getServiceName());
+                IBinder originBinder = ServiceManager.getService(getServiceName());
                 this.binder = originBinder;
 
                 this.service = ServiceProxyBuilder.on(interfaceName)
@@ -140,13 +141,13 @@ public abstract class BaseHookHandler implements InvocationHandler {
     // Replaces the cached binder for the service name with a proxy routed through this handler.
     protected Object injectBinder() {
         try {
-            Object binderMap = SettingsStore.getValue(BinderCache.getHolder(), SettingKeys.decode(""));
+            Object binderMap = HiddenFieldReader.getValue(ServiceManager.class, SettingKeys.decode(""));
             if (binderMap instanceof Map) {
                 Map mBinderMap = (Map) binderMap;
                 Object oldBinder = mBinderMap.get(getServiceName());
                 mBinderMap.remove(getServiceName());
 
-                IBinder realBinder = BinderCache.getBinder(getServiceName());
+                IBinder realBinder = ServiceManager.getService(getServiceName());
                 if (realBinder == null) {
                     if (oldBinder != null
                             && oldBinder instanceof IBinder

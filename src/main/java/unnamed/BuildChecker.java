@@ -5,11 +5,11 @@ import android.os.Build;
 // Platform checks: which API level the framework's hidden members follow.
 public class BuildChecker {
 
-    public static boolean checkPrimary() {
+    public static boolean isAtLeastM() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M;
     }
 
-    public static boolean checkSecondary() {
+    public static boolean isPreviewAtLeastM() {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && Build.VERSION.PREVIEW_SDK_INT > 0;
     }
 

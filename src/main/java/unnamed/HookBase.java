@@ -41,13 +41,13 @@ public class HookBase {
     }
 
     // The host's own package.
-    protected String getPackageName2() {
+    protected String getHostPackageName() {
         return AppHolder.getInstance().getPackageName();
     }
 
     // What of the real system a guest may see: system apps and the host.
     protected boolean isAllowedPackage(ApplicationInfo info) {
-        return info != null && ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || getPackageName2().equals(info.packageName));
+        return info != null && ((info.flags & ApplicationInfo.FLAG_SYSTEM) != 0 || getHostPackageName().equals(info.packageName));
     }
 
     protected static boolean isEmptyArgs(Object[] array) {
@@ -55,12 +55,12 @@ public class HookBase {
     }
 
     // The uid the system knows this process by.
-    protected int getAppId() {
+    protected int getHostUid() {
         return Process.myUid();
     }
 
     // The uid of the guest app running in this process, as the container numbers it.
-    protected int getSdkVersion() {
+    protected int getGuestUid() {
         return AppHolder.getInstance().getGuestUid();
     }
 }

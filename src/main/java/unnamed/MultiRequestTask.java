@@ -22,12 +22,12 @@ public class MultiRequestTask extends BaseHookHandler {
 
     @Override
     protected void registerHooks() {
-        addHook(PayStateManager.decodeXor(""), new ProxyHandler(this.context, -1));
-        addHook(StringDecoder.unscrambleString(""), new ProxyHandler(this.context, -1));
-        addHook(PayStateManager.decodeXor(""), new ContextHook(this.context));
-        addHook(StringDecoder.unscrambleString(""), new ContextHook(this.context));
-        addHook(PayStateManager.decodeXor(""), new ContextHook(this.context));
-        addHook(StringDecoder.unscrambleString(""), new ContextHook(this.context));
-        addHook(PayStateManager.decodeXor(""), new ContextHook(this.context));
+        addHook(PayStateManager.decodeXor(""), new HostPackageArgHook(this.context, -1));
+        addHook(StringDecoder.unscrambleString(""), new HostPackageArgHook(this.context, -1));
+        addHook(PayStateManager.decodeXor(""), new GuestPackageArgHook(this.context));
+        addHook(StringDecoder.unscrambleString(""), new GuestPackageArgHook(this.context));
+        addHook(PayStateManager.decodeXor(""), new GuestPackageArgHook(this.context));
+        addHook(StringDecoder.unscrambleString(""), new GuestPackageArgHook(this.context));
+        addHook(PayStateManager.decodeXor(""), new GuestPackageArgHook(this.context));
     }
 }

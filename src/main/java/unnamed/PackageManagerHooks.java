@@ -10,6 +10,7 @@ import android.content.pm.IPackageDataObserver;
 import android.content.pm.IPackageDeleteObserver2;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.content.pm.ParceledListSlice;
 import android.content.pm.PermissionGroupInfo;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -21,6 +22,7 @@ import android.os.RemoteException;
 import android.util.ArraySet;
 
 import com.solrolor.lib.ContextUtils;
+import com.welnovia.lib.utils.StringDecoder;
 
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -68,198 +70,73 @@ public class PackageManagerHooks {
 
     public Map<String, HookBase> createHookMap() {
         Map<String, HookBase> map = new HashMap<String, HookBase>();
-        String key = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx = context;
-        Boolean trueValue = true;
-        map.put(key, new ContextFlagHook(ctx, trueValue));
-        String key1 = AppRegistrar.decode("");
-        Context ctx1 = context;
-        map.put(key1, new ContextFlagHook(ctx1, trueValue));
-        String key2 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx2 = context;
-        map.put(key2, new ContextFlagHook(ctx2, trueValue));
-        String key3 = AppRegistrar.decode("");
-        Context ctx3 = context;
-        Boolean falseValue = false;
-        Integer zero = 0;
-        map.put(key3, new ContextFlagHook(ctx3, falseValue));
-        String key4 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx4 = context;
-        map.put(key4, new ContextFlagHook(ctx4, trueValue));
-        String key5 = AppRegistrar.decode("");
-        Context ctx5 = context;
-        map.put(key5, new ContextFlagHook(ctx5, zero));
-        String key6 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx6 = context;
-        map.put(key6, new ContextFlagHook(ctx6, zero));
-        if (Build.VERSION.SDK_INT >= 24) {
-            String key7 = AppRegistrar.decode("");
-            Context ctx7 = context;
-            map.put(key7, new ContextFlagHook(ctx7, zero));
+        map.put(StringDecoder.decode(""), new FixedResultHook(context, true));
+        map.put(AppRegistrar.decode(""), new FixedResultHook(context, true));
+        map.put(StringDecoder.decode(""), new FixedResultHook(context, true));
+        map.put(AppRegistrar.decode(""), new FixedResultHook(context, false));
+        map.put(StringDecoder.decode(""), new FixedResultHook(context, true));
+        map.put(AppRegistrar.decode(""), new FixedResultHook(context, 0));
+        map.put(StringDecoder.decode(""), new FixedResultHook(context, 0));
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+            map.put(AppRegistrar.decode(""), new FixedResultHook(context, 0));
         }
         if (BuildChecker.hasExtendedApi()) {
-            String key7 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx7 = context;
-            map.put(key7, new ContextFlagHook(ctx7, zero));
-            String key8 = AppRegistrar.decode("");
-            Context ctx8 = context;
-            map.put(key8, new ContextFlagHook(ctx8, zero));
-            String key9 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx9 = context;
-            map.put(key9, new ContextFlagHook(ctx9, falseValue));
-            String key10 = AppRegistrar.decode("");
-            Context ctx10 = context;
-            map.put(key10, new ContextFlagHook(ctx10, falseValue));
+            map.put(StringDecoder.decode(""), new FixedResultHook(context, 0));
+            map.put(AppRegistrar.decode(""), new FixedResultHook(context, 0));
+            map.put(StringDecoder.decode(""), new FixedResultHook(context, false));
+            map.put(AppRegistrar.decode(""), new FixedResultHook(context, false));
         }
         if (AppHolder.getInstance().isGuestProcess()) {
-            String key7 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx7 = context;
-            map.put(key7, new PackageExistsHook(ctx7));
-            String key8 = AppRegistrar.decode("");
-            Context ctx8 = context;
-            map.put(key8, new ConstantStringHook(ctx8));
-            String key9 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx9 = context;
-            map.put(key9, new ServiceInfoHook(ctx9));
-            String key10 = AppRegistrar.decode("");
-            Context ctx10 = context;
-            map.put(key10, new PackageUidCheckHook(ctx10));
-            String key11 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx11 = context;
-            map.put(key11, new ActivityInfoLookupHook(ctx11));
-            String key12 = AppRegistrar.decode("");
-            Context ctx12 = context;
-            map.put(key12, new PackageUidLookupHook(ctx12));
-            String key13 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx13 = context;
-            map.put(key13, new ProxyHandler(ctx13, -1));
-            String key14 = AppRegistrar.decode("");
-            Context ctx14 = context;
-            map.put(key14, new ProxyHandler(ctx14, -1));
-            String key15 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx15 = context;
-            map.put(key15, new QueryServicesHook(ctx15));
-            String key16 = AppRegistrar.decode("");
-            Context ctx16 = context;
-            map.put(key16, new FalseResultHook(ctx16));
-            String key17 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx17 = context;
-            map.put(key17, new ProxyHandler(ctx17, -1));
-            String key18 = AppRegistrar.decode("");
-            Context ctx18 = context;
-            map.put(key18, new QueryIntentActivityHook(ctx18));
-            String key19 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx19 = context;
-            map.put(key19, new PermissionGroupHook(ctx19));
-            String key20 = AppRegistrar.decode("");
-            Context ctx20 = context;
-            map.put(key20, new ProxyHandler(ctx20, -1));
-            String key21 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx21 = context;
-            map.put(key21, new PackageUidHook(ctx21));
-            String key22 = AppRegistrar.decode("");
-            Context ctx22 = context;
-            map.put(key22, new SharedPackagesHook(ctx22));
-            String key23 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx23 = context;
-            map.put(key23, new ProxyHandler(ctx23, -1));
-            String key24 = AppRegistrar.decode("");
-            Context ctx24 = context;
-            map.put(key24, new ApplicationInfoHook(ctx24));
-            String key25 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx25 = context;
-            map.put(key25, new ZeroResultHook(ctx25));
-            String key26 = AppRegistrar.decode("");
-            Context ctx26 = context;
-            map.put(key26, new ActivityInfoHook(ctx26));
-            String key27 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-            Context ctx27 = context;
-            map.put(key27, new ProxyHandler(ctx27, -1));
-            String key28 = AppRegistrar.decode("");
-            Context ctx28 = context;
-            map.put(key28, new QueryReceiversHook(ctx28));
+            map.put(StringDecoder.decode(""), new PackageExistsHook(context));
+            map.put(AppRegistrar.decode(""), new ConstantStringHook(context));
+            map.put(StringDecoder.decode(""), new ServiceInfoHook(context));
+            map.put(AppRegistrar.decode(""), new PackageUidCheckHook(context));
+            map.put(StringDecoder.decode(""), new ActivityInfoLookupHook(context));
+            map.put(AppRegistrar.decode(""), new PackageUidLookupHook(context));
+            map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -1));
+            map.put(AppRegistrar.decode(""), new HostPackageArgHook(context, -1));
+            map.put(StringDecoder.decode(""), new QueryServicesHook(context));
+            map.put(AppRegistrar.decode(""), new FalseResultHook(context));
+            map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -1));
+            map.put(AppRegistrar.decode(""), new QueryIntentActivityHook(context));
+            map.put(StringDecoder.decode(""), new PermissionGroupHook(context));
+            map.put(AppRegistrar.decode(""), new HostPackageArgHook(context, -1));
+            map.put(StringDecoder.decode(""), new PackageUidHook(context));
+            map.put(AppRegistrar.decode(""), new SharedPackagesHook(context));
+            map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -1));
+            map.put(AppRegistrar.decode(""), new ApplicationInfoHook(context));
+            map.put(StringDecoder.decode(""), new ZeroResultHook(context));
+            map.put(AppRegistrar.decode(""), new ActivityInfoHook(context));
+            map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -1));
+            map.put(AppRegistrar.decode(""), new QueryIntentProvidersHook(context));
         }
-        String key7 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx7 = context;
-        map.put(key7, new ProxyHandler(ctx7, -2));
-        String key8 = AppRegistrar.decode("");
-        Context ctx8 = context;
-        map.put(key8, new ComponentPresenceHook(ctx8));
-        String key9 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx9 = context;
-        map.put(key9, new ProxyHandler(ctx9, -1));
-        String key10 = AppRegistrar.decode("");
-        Context ctx10 = context;
-        map.put(key10, new ClearDataHook(ctx10));
-        String key11 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx11 = context;
-        map.put(key11, new ProxyHandler(ctx11, -1));
-        String key12 = AppRegistrar.decode("");
-        Context ctx12 = context;
-        map.put(key12, new ProviderByNameHook(ctx12));
-        String key13 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx13 = context;
-        map.put(key13, new NoopFilterHook(ctx13));
-        String key14 = AppRegistrar.decode("");
-        Context ctx14 = context;
-        map.put(key14, new ResolveIntentFlagsHook(ctx14));
-        String key15 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx15 = context;
-        map.put(key15, new ProxyHandler(ctx15, -1));
-        String key16 = AppRegistrar.decode("");
-        Context ctx16 = context;
-        map.put(key16, new PackageInfoHook(ctx16));
-        String key17 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx17 = context;
-        map.put(key17, new EmptyHook(ctx17));
-        String key18 = AppRegistrar.decode("");
-        Context ctx18 = context;
-        map.put(key18, new ProxyHandler(ctx18, -1));
-        String key19 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx19 = context;
-        map.put(key19, new ZeroCodeHook(ctx19));
-        String key20 = AppRegistrar.decode("");
-        Context ctx20 = context;
-        map.put(key20, new QueryProvidersHook(ctx20));
-        String key21 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx21 = context;
-        map.put(key21, new CompareSignaturesHook(ctx21));
-        String key22 = AppRegistrar.decode("");
-        Context ctx22 = context;
-        map.put(key22, new ZeroIntPairHook(ctx22));
-        String key23 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx23 = context;
-        map.put(key23, new PackageNameForUidHook(ctx23));
-        String key24 = AppRegistrar.decode("");
-        Context ctx24 = context;
-        map.put(key24, new DeletePackageHook(ctx24));
-        String key25 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx25 = context;
-        map.put(key25, new ComponentEnabledHook(ctx25));
-        String key26 = AppRegistrar.decode("");
-        Context ctx26 = context;
-        map.put(key26, new ResolveIntentHook(ctx26));
-        String key27 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx27 = context;
-        map.put(key27, new ProviderInfoHook(ctx27));
-        String key28 = AppRegistrar.decode("");
-        Context ctx28 = context;
-        map.put(key28, new InstalledApplicationsHook(ctx28));
-        String key29 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx29 = context;
-        map.put(key29, new InstalledPackagesHook(ctx29));
-        String key30 = AppRegistrar.decode("");
-        Context ctx30 = context;
-        map.put(key30, new QueryActivitiesHook(ctx30));
-        String key31 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx31 = context;
-        map.put(key31, new NoOpHook(ctx31));
-        String key32 = AppRegistrar.decode("");
-        Context ctx32 = context;
-        map.put(key32, new ProxyHandler(ctx32, -1));
-        String key33 = com.welnovia.lib.utils.StringDecoder.decode((Object) "");
-        Context ctx33 = context;
-        map.put(key33, new PackageVisibilityHook(ctx33));
+        map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -2));
+        map.put(AppRegistrar.decode(""), new ComponentPresenceHook(context));
+        map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -1));
+        map.put(AppRegistrar.decode(""), new ClearDataHook(context));
+        map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -1));
+        map.put(AppRegistrar.decode(""), new ProviderByNameHook(context));
+        map.put(StringDecoder.decode(""), new NoopFilterHook(context));
+        map.put(AppRegistrar.decode(""), new ResolveServiceHook(context));
+        map.put(StringDecoder.decode(""), new HostPackageArgHook(context, -1));
+        map.put(AppRegistrar.decode(""), new PackageInfoHook(context));
+        map.put(StringDecoder.decode(""), new EmptyHook(context));
+        map.put(AppRegistrar.decode(""), new HostPackageArgHook(context, -1));
+        map.put(StringDecoder.decode(""), new ZeroCodeHook(context));
+        map.put(AppRegistrar.decode(""), new QueryProvidersHook(context));
+        map.put(StringDecoder.decode(""), new CompareSignaturesHook(context));
+        map.put(AppRegistrar.decode(""), new ZeroIntPairHook(context));
+        map.put(StringDecoder.decode(""), new PackageNameForUidHook(context));
+        map.put(AppRegistrar.decode(""), new DeletePackageHook(context));
+        map.put(StringDecoder.decode(""), new ActivitySupportsIntentHook(context));
+        map.put(AppRegistrar.decode(""), new ResolveIntentHook(context));
+        map.put(StringDecoder.decode(""), new ProviderInfoHook(context));
+        map.put(AppRegistrar.decode(""), new InstalledApplicationsHook(context));
+        map.put(StringDecoder.decode(""), new InstalledPackagesHook(context));
+        map.put(AppRegistrar.decode(""), new QueryActivitiesHook(context));
+        map.put(StringDecoder.decode(""), new NoOpHook(context));
+        map.put(AppRegistrar.decode(""), new HostPackageArgHook(context, -1));
+        map.put(StringDecoder.decode(""), new PackageVisibilityHook(context));
         return map;
     }
 
@@ -283,8 +160,8 @@ public class PackageManagerHooks {
         }
     }
 
-    static class QueryReceiversHook extends HookBase {
-        public QueryReceiversHook(Context context) {
+    static class QueryIntentProvidersHook extends HookBase {
+        public QueryIntentProvidersHook(Context context) {
             super(context);
         }
 
@@ -293,27 +170,27 @@ public class PackageManagerHooks {
             boolean isWrapped = com.welnovia.lib.utils.ListSliceHelper.isListSlice(method);
             int currentUserId = UserIdHelper.getCallingUserId();
             int flags = getIntArg(args, 2);
-            List customReceivers = ComponentResolver.getInstance().queryIntentProviders((Intent) args[0], (String) args[1], flags, currentUserId);
+            List customProviders = ComponentResolver.getInstance().queryIntentProviders((Intent) args[0], (String) args[1], flags, currentUserId);
             Object result = method.invoke(who, args);
             if (isWrapped) {
-                result = ClassRegistry.listSlice.getList(result);
+                result = ((ParceledListSlice) result).getList();
             }
-            List systemReceivers = (List) result;
-            if (systemReceivers != null) {
-                Iterator iterator = systemReceivers.iterator();
+            List systemProviders = (List) result;
+            if (systemProviders != null) {
+                Iterator iterator = systemProviders.iterator();
                 while (iterator.hasNext()) {
                     ResolveInfo info = (ResolveInfo) iterator.next();
                     if (info == null || info.providerInfo == null || !isAllowedPackage(info.providerInfo.applicationInfo)) {
                         iterator.remove();
                     }
                 }
-                customReceivers.addAll(systemReceivers);
+                customProviders.addAll(systemProviders);
             }
             if (com.welnovia.lib.utils.ListSliceHelper.isListSlice(method)) {
-                setResult(com.welnovia.lib.utils.ListSliceHelper.wrap(customReceivers));
+                setResult(com.welnovia.lib.utils.ListSliceHelper.wrap(customProviders));
                 return true;
             } else {
-                setResult(customReceivers);
+                setResult(customProviders);
                 return true;
             }
         }
@@ -333,7 +210,7 @@ public class PackageManagerHooks {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             ComponentName componentName = (ComponentName) args[0];
-            if (getPackageName2().equals(componentName.getPackageName())) {
+            if (getHostPackageName().equals(componentName.getPackageName())) {
                 return super.beforeInvoke(who, method, args);
             }
             int flags = getIntArg(args, 1);
@@ -362,7 +239,7 @@ public class PackageManagerHooks {
             List customActivities = ComponentResolver.getInstance().queryIntentActivities((Intent) args[0], (String) args[1], getIntArg(args, 2), currentUserId);
             Object result = method.invoke(who, args);
             if (isWrapped) {
-                result = ClassRegistry.listSlice.getList(result);
+                result = ((ParceledListSlice) result).getList();
             }
             List systemActivities = (List) result;
             if (systemActivities != null) {
@@ -452,7 +329,7 @@ public class PackageManagerHooks {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             ComponentName componentName = (ComponentName) args[0];
             int flags = getIntArg(args, 1);
-            if (getPackageName2().equals(componentName.getPackageName())) {
+            if (getHostPackageName().equals(componentName.getPackageName())) {
                 return super.beforeInvoke(who, method, args);
             }
             int currentUserId = UserIdHelper.getCallingUserId();
@@ -478,7 +355,7 @@ public class PackageManagerHooks {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             String packageName = (String) args[0];
             int flags = getIntArg(args, 1);
-            if (getPackageName2().equals(packageName)) {
+            if (getHostPackageName().equals(packageName)) {
                 return super.beforeInvoke(who, method, args);
             }
             int currentUserId = UserIdHelper.getCallingUserId();
@@ -517,8 +394,8 @@ public class PackageManagerHooks {
         }
     }
 
-    static class ComponentEnabledHook extends HookBase {
-        public ComponentEnabledHook(Context context) {
+    static class ActivitySupportsIntentHook extends HookBase {
+        public ActivitySupportsIntentHook(Context context) {
             super(context);
         }
 
@@ -544,7 +421,7 @@ public class PackageManagerHooks {
                 AppManager.getInstance().uninstallPackage(packageName);
                 IPackageDeleteObserver2 observer = (IPackageDeleteObserver2) args[1];
                 if (observer != null) {
-                    observer.onPackageDeleted(packageName, 0, com.welnovia.lib.utils.StringDecoder.decode((Object) ""));
+                    observer.onPackageDeleted(packageName, 0, StringDecoder.decode(""));
                 }
             } catch (Throwable e) {
                 // failures while deleting are ignored; success is reported anyway
@@ -595,27 +472,27 @@ public class PackageManagerHooks {
             String packageName1 = (String) args[0];
             String packageName2 = (String) args[1];
             try {
-                PackageInfo pkgInfo1 = packageManager.getPackageInfo(packageName1, 64);
-                PackageInfo pkgInfo2 = packageManager.getPackageInfo(packageName2, 64);
+                PackageInfo pkgInfo1 = packageManager.getPackageInfo(packageName1, PackageManager.GET_SIGNATURES);
+                PackageInfo pkgInfo2 = packageManager.getPackageInfo(packageName2, PackageManager.GET_SIGNATURES);
                 Signature[] sig1 = pkgInfo1.signatures;
                 Signature[] sig2 = pkgInfo2.signatures;
                 if (isEmptyArgs(sig1)) {
                     if (isEmptyArgs(sig2)) {
-                        setResult(1);
+                        setResult(PackageManager.SIGNATURE_NEITHER_SIGNED);
                         return true;
                     } else {
-                        setResult(-1);
+                        setResult(PackageManager.SIGNATURE_FIRST_NOT_SIGNED);
                         return true;
                     }
                 } else if (isEmptyArgs(sig2)) {
-                    setResult(-2);
+                    setResult(PackageManager.SIGNATURE_SECOND_NOT_SIGNED);
                     return true;
                 } else {
                     if (Arrays.equals(sig1, sig2)) {
-                        setResult(0);
+                        setResult(PackageManager.SIGNATURE_MATCH);
                         return true;
                     }
-                    setResult(-3);
+                    setResult(PackageManager.SIGNATURE_NO_MATCH);
                     return true;
                 }
             } catch (Throwable e) {
@@ -631,8 +508,6 @@ public class PackageManagerHooks {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            for (Object obj : args) {
-            }
             String processName = (String) args[0];
             int uid = (Integer) args[1];
             int flags = getIntArg(args, 2);
@@ -658,8 +533,8 @@ public class PackageManagerHooks {
             int requestedUid = (Integer) args[0];
             int callingUid = Binder.getCallingUid();
             int targetUid = requestedUid;
-            if (requestedUid == getAppId()) {
-                targetUid = getSdkVersion();
+            if (requestedUid == getHostUid()) {
+                targetUid = getGuestUid();
             }
             String[] callingPackages = ComponentResolver.getInstance().getPackagesForUid(callingUid);
             String[] targetPackages = ComponentResolver.getInstance().getPackagesForUid(targetUid);
@@ -733,9 +608,9 @@ public class PackageManagerHooks {
             } else {
                 String packageName = (String) args[0];
                 int flags = getIntArg(args, 1);
-                // clears the lowest flag bit where required
-                if (BuildChecker.dropsActivitiesFlag() && (flags & 1) != 0) {
-                    flags &= -2;
+                // drops GET_ACTIVITIES where required
+                if (BuildChecker.dropsActivitiesFlag() && (flags & PackageManager.GET_ACTIVITIES) != 0) {
+                    flags &= ~PackageManager.GET_ACTIVITIES;
                 }
                 int currentUserId = UserIdHelper.getCallingUserId();
                 PackageInfo packageInfo = ComponentResolver.getInstance().getPackageInfo(packageName, flags, currentUserId);
@@ -772,8 +647,8 @@ public class PackageManagerHooks {
         }
     }
 
-    static class ResolveIntentFlagsHook extends HookBase {
-        public ResolveIntentFlagsHook(Context context) {
+    static class ResolveServiceHook extends HookBase {
+        public ResolveServiceHook(Context context) {
             super(context);
         }
 
@@ -806,7 +681,7 @@ public class PackageManagerHooks {
             Object result = method.invoke(who, args);
             if (result != null) {
                 if (isWrapped) {
-                    result = ClassRegistry.listSlice.getList(result);
+                    result = ((ParceledListSlice) result).getList();
                 }
                 List systemActivities = (List) result;
                 if (systemActivities != null) {
@@ -861,7 +736,7 @@ public class PackageManagerHooks {
             Object result = method.invoke(who, args);
             if (result != null) {
                 if (isWrapped) {
-                    result = ClassRegistry.listSlice.getList(result);
+                    result = ((ParceledListSlice) result).getList();
                 }
                 List systemServices = (List) result;
                 if (systemServices != null) {
@@ -892,10 +767,10 @@ public class PackageManagerHooks {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws IllegalAccessException, InvocationTargetException {
-            String processName = (String) args[0];
+            String authority = (String) args[0];
             int flags = getIntArg(args, 1);
             int currentUserId = UserIdHelper.getCallingUserId();
-            ProviderInfo cachedInfo = ComponentResolver.getInstance().resolveContentProvider(processName, flags, currentUserId);
+            ProviderInfo cachedInfo = ComponentResolver.getInstance().resolveContentProvider(authority, flags, currentUserId);
             if (cachedInfo == null) {
                 cachedInfo = (ProviderInfo) method.invoke(who, args);
                 if (cachedInfo == null || !isAllowedPackage(cachedInfo.applicationInfo)) {
@@ -937,7 +812,7 @@ public class PackageManagerHooks {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             ComponentName targetComponent = (ComponentName) args[0];
-            if (getPackageName2().equals(targetComponent.getPackageName())) {
+            if (getHostPackageName().equals(targetComponent.getPackageName())) {
                 return super.beforeInvoke(who, method, args);
             }
             int currentUserId = UserIdHelper.getCallingUserId();
@@ -963,7 +838,7 @@ public class PackageManagerHooks {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) throws RemoteException, ClassNotFoundException, IllegalAccessException, NoSuchFieldException, InvocationTargetException {
             String packageName = (String) args[0];
-            if (packageName.equals(getPackageName2())) {
+            if (packageName.equals(getHostPackageName())) {
                 return super.beforeInvoke(who, method, args);
             }
             int uid = ComponentResolver.getInstance().getPackageAppId(packageName, 0);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.app.ActivityManager;
+import android.app.IApplicationThread;
 import android.app.IStopUserCallback;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -175,7 +176,7 @@ public class ProcessManager extends IProcessCenter.Stub {
         }
         IInterface appThread;
         if (BuildChecker.usesStubThread()) {
-            appThread = (IInterface) ServiceProxyHolder.StubHolder.serviceProxy.call(clientToken);
+            appThread = IApplicationThread.Stub.asInterface(clientToken);
         } else {
             appThread = (IInterface) LegacyServiceFetcher.instance.call(clientToken);
         }

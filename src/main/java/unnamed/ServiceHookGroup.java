@@ -13,23 +13,23 @@ public class ServiceHookGroup extends BaseHookHandler {
     @Override
     protected void registerHooks() {
 
-        addHook(ParcelCodec.decrypt(""), new ProxyHandler(context, -3, 1));
-        addHook(TagHelper.decrypt(""), new ProxyHandler(context, -3, 1));
+        addHook(ParcelCodec.decrypt(""), new HostPackageArgHook(context, -3, 1));
+        addHook(TagHelper.decrypt(""), new HostPackageArgHook(context, -3, 1));
 
-        addHook(ParcelCodec.decrypt(""), new ProxyHandler(context, -1));
-        addHook(TagHelper.decrypt(""), new ProxyHandler(context, -1));
+        addHook(ParcelCodec.decrypt(""), new HostPackageArgHook(context, -1));
+        addHook(TagHelper.decrypt(""), new HostPackageArgHook(context, -1));
 
-        addHook(ParcelCodec.decrypt(""), new ProxyHandler(context, -1));
-        addHook(TagHelper.decrypt(""), new ProxyHandler(context, -1));
+        addHook(ParcelCodec.decrypt(""), new HostPackageArgHook(context, -1));
+        addHook(TagHelper.decrypt(""), new HostPackageArgHook(context, -1));
 
-        addHook(ParcelCodec.decrypt(""), new ProxyHandler(context, -1));
-        addHook(TagHelper.decrypt(""), new ProxyHandler(context, -1));
+        addHook(ParcelCodec.decrypt(""), new HostPackageArgHook(context, -1));
+        addHook(TagHelper.decrypt(""), new HostPackageArgHook(context, -1));
 
-        addHook(ParcelCodec.decrypt(""), new ProxyHandler(context, -1));
-        addHook(TagHelper.decrypt(""), new ProxyHandler(context, -1));
+        addHook(ParcelCodec.decrypt(""), new HostPackageArgHook(context, -1));
+        addHook(TagHelper.decrypt(""), new HostPackageArgHook(context, -1));
 
-        addHook(ParcelCodec.decrypt(""), new ProxyHandler(context, -3, 1));
-        addHook(TagHelper.decrypt(""), new ProxyHandler(context, -1));
+        addHook(ParcelCodec.decrypt(""), new HostPackageArgHook(context, -3, 1));
+        addHook(TagHelper.decrypt(""), new HostPackageArgHook(context, -1));
     }
 
     @Override

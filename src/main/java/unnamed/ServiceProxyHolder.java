@@ -4,12 +4,8 @@ import android.os.IBinder;
 
 import java.lang.reflect.Method;
 
-// Turns a guest's application-thread token into its IApplicationThread (the platform's Stub.asInterface).
+// Turns a binder into the interface of a hidden class that the platform may lack (its static asInterface).
 public class ServiceProxyHolder {
-
-    public static class StubHolder {
-        public static final BinderCast serviceProxy = new BinderCast("android.app.IApplicationThread$Stub");
-    }
 
     // Calls a hidden class's static asInterface(IBinder); null when the class or call fails.
     public static class BinderCast {

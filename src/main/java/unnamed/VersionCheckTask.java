@@ -8,7 +8,7 @@ import com.solrolor.lib.bean.UpgradeRequest;
 public class VersionCheckTask extends BaseHookHandler {
     @Override
     protected void registerHooks() {
-        addHook(BeautyDataCache.unscrambleString((Object) ""), new ProxyHandler(this.context, -1));
+        addHook(BeautyDataCache.unscrambleString((Object) ""), new HostPackageArgHook(this.context, -1));
     }
 
     @Override

@@ -107,8 +107,8 @@ public class ContainerTest {
     public void argumentHooksPassTheCallOnWithTheHostInPlaceOfTheGuest() throws Exception {
         installGuest();
         MultiRequestTask task = new MultiRequestTask(context);
-        task.addHook("isAppInstalled", new ContextHook(context));
-        task.addHook("getInstalledApp", new ProxyHandler(context, -1));
+        task.addHook("isAppInstalled", new GuestPackageArgHook(context));
+        task.addHook("getInstalledApp", new HostPackageArgHook(context, -1));
         // the container's app registry serves as the service: it knows the guest and not the host
         IAppCenter apps = inject(task, AppCenter.getInstance());
         assertFalse(apps.isAppInstalled(GUEST));
@@ -118,7 +118,7 @@ public class ContainerTest {
 
     @Test
     public void accountHooksAnswerFromTheAccountCenter() throws Exception {
-        AccountManagerStub stub = new AccountManagerStub(context);
+        AccountManagerHooks stub = new AccountManagerHooks(context);
         stub.addHook("getPassword", stub.new GetPasswordMethod(context));
         stub.addHook("getAccountsAsUser", stub.new GetAccountsByTypeMethod(context));
         IAccountManager am = inject(stub, IAccountManager.Stub.asInterface(ServiceManager.getService(Context.ACCOUNT_SERVICE)));
@@ -131,11 +131,11 @@ public class ContainerTest {
 
     @Test
     public void accountHooksTakeThePlatformsArguments() throws Exception {
-        AccountManagerStub stub = new AccountManagerStub(context);
+        AccountManagerHooks stub = new AccountManagerHooks(context);
         stub.addHook("getPassword", stub.new GetPasswordMethod(context));
         stub.addHook("setPassword", stub.new SetPasswordMethod(context));
         stub.addHook("clearPassword", stub.new ClearPasswordMethod(context));
-        stub.addHook("getAuthenticatorTypes", stub.new GetAccountTypesMethod(context));
+        stub.addHook("getAuthenticatorTypes", stub.new GetAuthenticatorTypesMethod(context));
         stub.addHook("updateCredentials", stub.new UpdateCredentialsMethod(context));
         IAccountManager am = inject(stub, IAccountManager.Stub.asInterface(ServiceManager.getService(Context.ACCOUNT_SERVICE)));
         Account account = new Account("bob", GUEST);
@@ -170,7 +170,7 @@ public class ContainerTest {
             protected void registerHooks() {
                 addHook("queryIntentActivities", new PackageManagerHooks.QueryActivitiesHook(context));
                 addHook("getInstalledApplications", new PackageManagerHooks.InstalledApplicationsHook(context));
-                addHook("resolveService", new PackageManagerHooks.ResolveIntentFlagsHook(context));
+                addHook("resolveService", new PackageManagerHooks.ResolveServiceHook(context));
                 addHook("queryIntentServices", new PackageManagerHooks.QueryServicesHook(context));
                 addHook("resolveContentProvider", new PackageManagerHooks.ProviderByNameHook(context));
             }

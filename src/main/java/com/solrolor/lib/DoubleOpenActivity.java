@@ -360,7 +360,7 @@ public class DoubleOpenActivity extends Activity {
                     uiHandler.post(new Runnable() {
                         @Override
                         public void run() {
-                            if (!BuildChecker.checkPrimary() && !BuildChecker.checkSecondary() || Build.VERSION.SDK_INT != 23) {
+                            if (!BuildChecker.isAtLeastM() && !BuildChecker.isPreviewAtLeastM() || Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                                 finish();
                             } else {
                                 showMainViewOnly();
@@ -572,7 +572,7 @@ public class DoubleOpenActivity extends Activity {
                 if (ispop == 1 && CommonUtils.isPopAllowed(this) && !NotificationHelper.isNotificationEnabled((Context) this)) {
                     if (!popupShown) {
                         String appName = "";
-                        if (BuildChecker.checkPrimary()) {
+                        if (BuildChecker.isAtLeastM()) {
                             appName = getAppLabel(this, targetPackage);
                         }
                         PopupDialog popup = new PopupDialog(AppHolder.getInstance().getContext(),

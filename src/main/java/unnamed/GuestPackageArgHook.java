@@ -6,9 +6,9 @@ import java.lang.reflect.Method;
 
 // Passes a call on to the real service with every argument that names an app of the container replaced by
 // the host's package.
-public class ContextHook extends HookBase {
+public class GuestPackageArgHook extends HookBase {
 
-    public ContextHook(Context context) {
+    public GuestPackageArgHook(Context context) {
         super(context);
     }
 
@@ -16,7 +16,7 @@ public class ContextHook extends HookBase {
     protected boolean beforeInvoke(Object who, Method method, Object[] args) {
         for (int i = 0; args != null && i < args.length; i++) {
             if (args[i] instanceof String && PackageCenter.getInstance().getPackage((String) args[i]) != null) {
-                args[i] = getPackageName2();
+                args[i] = getHostPackageName();
             }
         }
         return false;

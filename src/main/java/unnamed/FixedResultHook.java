@@ -5,11 +5,11 @@ import android.content.Context;
 import java.lang.reflect.Method;
 
 // Answers a call with a fixed value and leaves the real service alone.
-public class ContextFlagHook extends HookBase {
+public class FixedResultHook extends HookBase {
 
     private final Object value;
 
-    public ContextFlagHook(Context context, Object value) {
+    public FixedResultHook(Context context, Object value) {
         super(context);
         this.value = value;
     }

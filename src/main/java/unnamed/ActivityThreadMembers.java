@@ -25,7 +25,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
-public class ActivityThreadHooks {
+public class ActivityThreadMembers {
 
     static final Reflector REFLECTOR = Reflector.forClass("");
     public static TypedMethod<Void> handleMethod = REFLECTOR.getTypedMethod(LocalizedText.unscramble((Object) ""), IBinder.class, String.class, Integer.TYPE, Integer.TYPE, Intent.class);

@@ -10,11 +10,11 @@ import com.virtualapp.lib.StringResolver;
 
 import java.lang.reflect.Method;
 
-public class AccountManagerStub extends BaseHookHandler {
+public class AccountManagerHooks extends BaseHookHandler {
 
     AccountManagerImpl delegate;
 
-    public AccountManagerStub(Context context) {
+    public AccountManagerHooks(Context context) {
         super(context);
         delegate = AccountManagerImpl.create();
     }
@@ -26,7 +26,7 @@ public class AccountManagerStub extends BaseHookHandler {
         addHook(MethodInvoker2.lookup(""), new GetAccountsMethod(context));
         addHook(StringResolver.decodeXor((Object)""), new GetAccountsByTypeMethod(context));
         addHook(MethodInvoker2.lookup(""), new GetAllAccountsMethod(context));
-        addHook(StringResolver.decodeXor((Object)""), new GetAccountTypesMethod(context));
+        addHook(StringResolver.decodeXor((Object)""), new GetAuthenticatorTypesMethod(context));
         addHook(MethodInvoker2.lookup(""), new GetAccountTypeMethod(context));
         addHook(StringResolver.decodeXor((Object)""), new HasFeaturesMethod(context));
         addHook(MethodInvoker2.lookup(""), new GetAuthTokenTypesMethod(context));
@@ -71,7 +71,7 @@ public class AccountManagerStub extends BaseHookHandler {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
-            setResult((Object) delegate.getAccountAuthToken(account));
+            setResult(delegate.getAccountAuthToken(account));
             return true;
         }
     }
@@ -312,7 +312,7 @@ public class AccountManagerStub extends BaseHookHandler {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String authTokenType = (String) args[1];
-            setResult((Object) delegate.peekAuthToken(account, authTokenType));
+            setResult(delegate.peekAuthToken(account, authTokenType));
             return true;
         }
     }
@@ -442,14 +442,14 @@ public class AccountManagerStub extends BaseHookHandler {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             String packageName = (String) args[0];
-            setResult((Object) delegate.getAccountsByType(packageName));
+            setResult(delegate.getAccountsByType(packageName));
             return true;
         }
     }
 
-    class GetAccountTypesMethod extends HookBase {
+    class GetAuthenticatorTypesMethod extends HookBase {
 
-        public GetAccountTypesMethod(Context context) {
+        public GetAuthenticatorTypesMethod(Context context) {
             super(context);
         }
 
@@ -469,7 +469,7 @@ public class AccountManagerStub extends BaseHookHandler {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            setResult((Object) delegate.getAccountsByType((String) null));
+            setResult(delegate.getAccountsByType(null));
             return true;
         }
     }
@@ -483,7 +483,7 @@ public class AccountManagerStub extends BaseHookHandler {
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             String accountType = (String) args[0];
-            setResult((Object) delegate.getAccountsByType(accountType));
+            setResult(delegate.getAccountsByType(accountType));
             return true;
         }
     }
@@ -496,7 +496,7 @@ public class AccountManagerStub extends BaseHookHandler {
 
         @Override
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
-            setResult((Object) delegate.getAccounts());
+            setResult(delegate.getAccounts());
             return true;
         }
     }
@@ -511,7 +511,7 @@ public class AccountManagerStub extends BaseHookHandler {
         protected boolean beforeInvoke(Object who, Method method, Object[] args) {
             Account account = (Account) args[0];
             String key = (String) args[1];
-            setResult((Object) delegate.getUserData(account, key));
+            setResult(delegate.getUserData(account, key));
             return true;
         }
     }

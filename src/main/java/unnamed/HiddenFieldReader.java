@@ -3,7 +3,7 @@ package unnamed;
 import java.lang.reflect.Field;
 
 // Reads a hidden field: of an object, or a static one when the holder is a class.
-public class SettingsStore {
+public class HiddenFieldReader {
 
     public static Object getValue(Object holder, String fieldName) throws ReflectiveOperationException {
         Class<?> type = holder instanceof Class ? (Class<?>) holder : holder.getClass();

@@ -1,7 +1,0 @@
-package unnamed;
-
-public class StringDecoder {
-    public static String decode(Object text) {
-        return String.valueOf(text);
-    }
-}
