@@ -2,19 +2,19 @@ package unnamed;
 
 // The device-id record built by DeviceInfoHelper (not com.solrolor.lib.DeviceInfo)
 public class DeviceInfo {
-    private String fallbackId;
+    private String deviceId;
     private String tertiaryId;
     private long firstSeenTime;
     private String secondaryId;
     private String uniqueId;
-    private long updateTime;
+    private long checksum;
 
-    public String getFallbackId() {
-        return fallbackId;
+    public String getDeviceId() {
+        return deviceId;
     }
 
-    public void setFallbackId(String fallbackId) {
-        this.fallbackId = fallbackId;
+    public void setDeviceId(String deviceId) {
+        this.deviceId = deviceId;
     }
 
     public String getTertiaryId() {
@@ -49,11 +49,11 @@ public class DeviceInfo {
         this.uniqueId = uniqueId;
     }
 
-    public long getUpdateTime() {
-        return updateTime;
+    public long getChecksum() {
+        return checksum;
     }
 
-    public void setUpdateTime(long updateTime) {
-        this.updateTime = updateTime;
+    public void setChecksum(long checksum) {
+        this.checksum = checksum;
     }
 }

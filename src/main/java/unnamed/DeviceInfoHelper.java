@@ -13,7 +13,7 @@ public class DeviceInfoHelper {
         if (info == null) {
             return 0L;
         }
-        String checkSumStr = String.format("", info.getFallbackId(), info.getTertiaryId(), Long.valueOf(info.getFirstSeenTime()), info.getSecondaryId(), info.getUniqueId());
+        String checkSumStr = String.format("", info.getDeviceId(), info.getTertiaryId(), Long.valueOf(info.getFirstSeenTime()), info.getSecondaryId(), info.getUniqueId());
         if (StringChecks.isEmpty(checkSumStr)) {
             return 0L;
         }
@@ -43,8 +43,8 @@ public class DeviceInfoHelper {
             deviceInfo.setUniqueId(primaryId);
             deviceInfo.setFirstSeenTime(currentTimeMillis);
             deviceInfo.setSecondaryId(secondaryId);
-            deviceInfo.setFallbackId(deviceId);
-            deviceInfo.setUpdateTime(computeChecksum(deviceInfo));
+            deviceInfo.setDeviceId(deviceId);
+            deviceInfo.setChecksum(computeChecksum(deviceInfo));
             return deviceInfo;
         }
     }

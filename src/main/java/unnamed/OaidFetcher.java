@@ -22,8 +22,7 @@ public class OaidFetcher implements IIdentifierListener {
     }
 
     private int initSdk(Context context) {
-        int errorCode = MdidSdkHelper.InitSdk(context, true, this);
-        return errorCode;
+        return MdidSdkHelper.InitSdk(context, true, this);
     }
 
     /**
@@ -52,9 +51,7 @@ public class OaidFetcher implements IIdentifierListener {
     }
 
     public void requestOaid(Context context) {
-        long initStartTime = System.currentTimeMillis();
         int errCode = initSdk(context);
-        long initEndTime = System.currentTimeMillis();
         if (errCode == 1008612) {
             return;
         }

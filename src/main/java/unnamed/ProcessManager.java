@@ -265,7 +265,7 @@ public class ProcessManager extends IProcessCenter.Stub {
         }
 
         if (!notify) {
-            r.packages.put(info.packageName, new NameDecoder(ps.name));
+            r.packages.put(info.packageName, ps.name);
         }
         return r;
     }

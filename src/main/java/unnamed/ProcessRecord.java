@@ -13,7 +13,7 @@ public class ProcessRecord {
     public final int uid;
     public final int userId;
     public final int slot;
-    public final ArrayMap<String, NameDecoder> packages = new ArrayMap<>();
+    public final ArrayMap<String, String> packages = new ArrayMap<>();
     public int pid;
     public IInterface appThread;
     public IProcessService processService;

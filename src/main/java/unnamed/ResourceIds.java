@@ -115,10 +115,6 @@ public class ResourceIds {
         public static final int webview = R.id.webview;
     }
 
-    public static final class Ids {
-        public static final int b_close = R.drawable.b_close;
-    }
-
     public static final class Icons {
         public static final int b_close = R.drawable.b_close;
     }

@@ -65,10 +65,10 @@ public class AppHelpersTest {
         DeviceInfoHelper.cachedInfo = null;
         DeviceInfo info = DeviceInfoHelper.getInfo(context);
         assertEquals("a1b2c3", info.getUniqueId());
-        String id = info.getFallbackId();
+        String id = info.getDeviceId();
         assertFalse(id.isEmpty() || id.endsWith("\n"));
         DeviceInfoHelper.cachedInfo = null;
-        assertEquals(id, DeviceInfoHelper.getInfo(context).getFallbackId());
+        assertEquals(id, DeviceInfoHelper.getInfo(context).getDeviceId());
 
         final List<String> oaid = new ArrayList<>();
         OaidFetcher fetcher = new OaidFetcher(new OaidFetcher.OaidCallback() {

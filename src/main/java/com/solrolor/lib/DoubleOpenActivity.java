@@ -601,7 +601,7 @@ public class DoubleOpenActivity extends Activity {
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-        if (requestCode == 9999) {
+        if (requestCode == OverlayPermission.REQUEST_CODE) {
             checkOverlayPermission();
         } else if (requestCode == 1111) {
             loadOrderConfig();

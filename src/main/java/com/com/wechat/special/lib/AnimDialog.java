@@ -173,7 +173,7 @@ public class AnimDialog {
 
         closeView = (ImageView) rootView.findViewById(ResourceIds.ViewIds.iv_close);
 
-        if (type != -1 && ResourceIds.Ids.b_close == type) {
+        if (type != -1 && ResourceIds.Drawables.b_close == type) {
             closeView.setImageDrawable(FileUtils.getDrawable(AppHolder.getInstance().getContext(), BaseHookHandler.decryptString("")));
         } else {
             closeView.setImageDrawable(FileUtils.getDrawable(AppHolder.getInstance().getContext(), BaseHookHandler.decryptString("")));
