@@ -2,6 +2,7 @@ package com.solrolor.camera;
 
 import android.content.Context;
 import android.hardware.Camera;
+import android.view.Surface;
 import android.view.WindowManager;
 
 import com.solrolor.lib.StringDecoder;
@@ -41,9 +42,9 @@ public class CameraHelper {
         float minDelta = 100.0f;
         int index = 0;
         for (int i = 0; i < choices.size(); i++) {
-            float targetRatio = aspectRatio - (((float) choices.get(i).width) / ((float) choices.get(i).height));
-            if (Math.abs(targetRatio) < minDelta) {
-                minDelta = Math.abs(targetRatio);
+            float ratioDelta = aspectRatio - (((float) choices.get(i).width) / ((float) choices.get(i).height));
+            if (Math.abs(ratioDelta) < minDelta) {
+                minDelta = Math.abs(ratioDelta);
                 index = i;
             }
         }
@@ -83,13 +84,13 @@ public class CameraHelper {
     public Camera.Size findBestSizeByHeight(List<Camera.Size> supportSize, int width, int height) {
         Camera.Size bestSize = null;
         double minHeightDiff = Double.MAX_VALUE;
-        double minAspectDiff = ((double) width) / ((double) height);
+        double targetAspect = ((double) width) / ((double) height);
         if (supportSize == null) {
             return null;
         }
         for (Camera.Size size : supportSize) {
-            double aspectDiff = ((double) size.width) / ((double) size.height);
-            if (Math.abs(aspectDiff - minAspectDiff) <= 0.1 && Math.abs(((double) size.height) - ((double) height)) < minHeightDiff) {
+            double sizeAspect = ((double) size.width) / ((double) size.height);
+            if (Math.abs(sizeAspect - targetAspect) <= 0.1 && Math.abs(((double) size.height) - ((double) height)) < minHeightDiff) {
                 bestSize = size;
                 minHeightDiff = Math.abs(((double) size.height) - ((double) height));
             }
@@ -130,21 +131,21 @@ public class CameraHelper {
         int rotation = ((WindowManager) context.getSystemService(StringDecoder.decode(""))).getDefaultDisplay().getRotation();
         int degrees = 0;
         switch (rotation) {
-            case 0:
+            case Surface.ROTATION_0:
                 degrees = 0;
                 break;
-            case 1:
+            case Surface.ROTATION_90:
                 degrees = 90;
                 break;
-            case 2:
+            case Surface.ROTATION_180:
                 degrees = 180;
                 break;
-            case 3:
+            case Surface.ROTATION_270:
                 degrees = 270;
                 break;
         }
         // front-facing cameras are mirrored
-        if (info.facing == 1) {
+        if (info.facing == Camera.CameraInfo.CAMERA_FACING_FRONT) {
             return (360 - ((info.orientation + degrees) % 360)) % 360;
         }
         return ((info.orientation - degrees) + 360) % 360;

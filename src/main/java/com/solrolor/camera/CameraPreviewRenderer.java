@@ -79,27 +79,27 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
             return;
         }
         GLES20.glUseProgram(programId);
-        GLES20.glClear(16640);
-        GLES20.glVertexAttribPointer(positionHandle, 3, 5126, false, 0, vertexBuffer);
+        GLES20.glClear(GLES20.GL_COLOR_BUFFER_BIT | GLES20.GL_DEPTH_BUFFER_BIT);
+        GLES20.glVertexAttribPointer(positionHandle, 3, GLES20.GL_FLOAT, false, 0, vertexBuffer);
         GLES20.glEnableVertexAttribArray(positionHandle);
-        GLES20.glVertexAttribPointer(texCoordHandle, 2, 5126, false, 0, textureBuffer);
+        GLES20.glVertexAttribPointer(texCoordHandle, 2, GLES20.GL_FLOAT, false, 0, textureBuffer);
         GLES20.glEnableVertexAttribArray(texCoordHandle);
         synchronized (this) {
-            GLES20.glBindTexture(3553, yTextureId);
-            GLES20.glTexSubImage2D(3553, 0, 0, 0, previewWidth, previewHeight, 6409, 5121, ByteBuffer.wrap(yData));
-            GLES20.glBindTexture(3553, uvTextureId);
-            GLES20.glTexSubImage2D(3553, 0, 0, 0, previewWidth / 2, previewHeight / 2, 6410, 5121, ByteBuffer.wrap(uvData));
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, yTextureId);
+            GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, previewWidth, previewHeight, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(yData));
+            GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, uvTextureId);
+            GLES20.glTexSubImage2D(GLES20.GL_TEXTURE_2D, 0, 0, 0, previewWidth / 2, previewHeight / 2, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(uvData));
         }
-        GLES20.glActiveTexture(33984);
-        GLES20.glBindTexture(3553, yTextureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, yTextureId);
         GLES20.glUniform1i(ySamplerHandle, 0);
-        GLES20.glActiveTexture(33985);
-        GLES20.glBindTexture(3553, uvTextureId);
+        GLES20.glActiveTexture(GLES20.GL_TEXTURE1);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, uvTextureId);
         GLES20.glUniform1i(uvSamplerHandle, 1);
-        GLES20.glDrawArrays(5, 0, 4);
+        GLES20.glDrawArrays(GLES20.GL_TRIANGLE_STRIP, 0, 4);
         GLES20.glDisableVertexAttribArray(positionHandle);
         GLES20.glDisableVertexAttribArray(texCoordHandle);
-        GLES20.glBindTexture(3553, 0);
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, 0);
     }
 
     @Override
@@ -126,26 +126,26 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
         GLES20.glClearColor(0.0f, 0.0f, 0.0f, 1.0f);
         int[] texture = new int[2];
         GLES20.glGenTextures(2, texture, 0);
-        GLES20.glBindTexture(3553, texture[0]);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10242, 33071.0f);
-        GLES20.glTexParameterf(3553, 10243, 33071.0f);
-        GLES20.glTexImage2D(3553, 0, 6409, previewWidth, previewHeight, 0, 6409, 5121, ByteBuffer.wrap(yData));
-        GLES20.glBindTexture(3553, texture[1]);
-        GLES20.glTexParameterf(3553, 10240, 9729.0f);
-        GLES20.glTexParameterf(3553, 10241, 9729.0f);
-        GLES20.glTexParameterf(3553, 10242, 33071.0f);
-        GLES20.glTexParameterf(3553, 10243, 33071.0f);
-        GLES20.glTexImage2D(3553, 0, 6410, previewWidth / 2, previewHeight / 2, 0, 6410, 5121, ByteBuffer.wrap(uvData));
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[0]);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE, previewWidth, previewHeight, 0, GLES20.GL_LUMINANCE, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(yData));
+        GLES20.glBindTexture(GLES20.GL_TEXTURE_2D, texture[1]);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MAG_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_MIN_FILTER, GLES20.GL_LINEAR);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_S, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexParameterf(GLES20.GL_TEXTURE_2D, GLES20.GL_TEXTURE_WRAP_T, GLES20.GL_CLAMP_TO_EDGE);
+        GLES20.glTexImage2D(GLES20.GL_TEXTURE_2D, 0, GLES20.GL_LUMINANCE_ALPHA, previewWidth / 2, previewHeight / 2, 0, GLES20.GL_LUMINANCE_ALPHA, GLES20.GL_UNSIGNED_BYTE, ByteBuffer.wrap(uvData));
         yTextureId = texture[0];
         uvTextureId = texture[1];
-        int vertexShader = GLES20.glCreateShader(35633);
+        int vertexShader = GLES20.glCreateShader(GLES20.GL_VERTEX_SHADER);
         if (vertexShader != 0) {
             GLES20.glShaderSource(vertexShader, readRawResource(context, ResourceIds.raw.filter_vs));
             GLES20.glCompileShader(vertexShader);
             int[] compiled = new int[1];
-            GLES20.glGetShaderiv(vertexShader, 35713, compiled, 0);
+            GLES20.glGetShaderiv(vertexShader, GLES20.GL_COMPILE_STATUS, compiled, 0);
             if (compiled[0] == 0) {
                 GLES20.glDeleteShader(vertexShader);
                 vertexShader = 0;
@@ -154,12 +154,12 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
         if (vertexShader == 0) {
             throw new RuntimeException(ClassNameTable.lookup(""));
         }
-        int fragmentShader = GLES20.glCreateShader(35632);
+        int fragmentShader = GLES20.glCreateShader(GLES20.GL_FRAGMENT_SHADER);
         if (fragmentShader != 0) {
             GLES20.glShaderSource(fragmentShader, readRawResource(context, ResourceIds.raw.filter_fs));
             GLES20.glCompileShader(fragmentShader);
             int[] compiled = new int[1];
-            GLES20.glGetShaderiv(fragmentShader, 35713, compiled, 0);
+            GLES20.glGetShaderiv(fragmentShader, GLES20.GL_COMPILE_STATUS, compiled, 0);
             if (compiled[0] == 0) {
                 GLES20.glDeleteShader(fragmentShader);
                 fragmentShader = 0;
@@ -176,7 +176,7 @@ public class CameraPreviewRenderer implements Camera.PreviewCallback, GLSurfaceV
                 GLES20.glBindAttribLocation(programHandle, 1, NotificationHelper.xorDecode(""));
                 GLES20.glLinkProgram(programHandle);
                 int[] linkStatus = new int[1];
-                GLES20.glGetProgramiv(programHandle, 35714, linkStatus, 0);
+                GLES20.glGetProgramiv(programHandle, GLES20.GL_LINK_STATUS, linkStatus, 0);
                 if (linkStatus[0] == 0) {
                     GLES20.glDeleteProgram(programHandle);
                     programHandle = 0;

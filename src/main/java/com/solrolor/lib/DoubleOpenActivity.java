@@ -56,8 +56,8 @@ public class DoubleOpenActivity extends Activity {
     TextView mainView;
     TextView kefuView;
 
-    UpdateDownloadDialog pendingInstaller;
-    UpdateArmDialog pendingLauncher;
+    UpdateDownloadDialog pendingDownloadDialog;
+    UpdateArmDialog pendingArmDialog;
     ApkDownloader pendingDownloader;
 
     int installedVersion = 0;
@@ -87,30 +87,30 @@ public class DoubleOpenActivity extends Activity {
         String filePath = FilePathUtils.getOrCreateFilePath(this, aPkgName, aCoreType);
         File apkFile = new File(filePath);
         if (apkFile.exists() && apkFile.length() > 0) {
-            PackageParser.Package packageParser = null;
+            PackageParser.Package parsedPackage = null;
             try {
-                packageParser = PackageParserHelper.parsePackage(apkFile);
+                parsedPackage = PackageParserHelper.parsePackage(apkFile);
             } catch (Throwable e) {
                 e.printStackTrace();
             }
             try {
-                if (packageParser == null || packageParser.packageName == null) {
+                if (parsedPackage == null || parsedPackage.packageName == null) {
                     return false;
                 }
-                if (!packageParser.packageName.equals(selfPackage)) {
+                if (!parsedPackage.packageName.equals(selfPackage)) {
                     return false;
                 }
                 OrderInfoResponse orderInfo = BeautyDataCache.getOrderInfo(this);
                 if (orderInfo != null) {
                     int minVersion = orderInfo.getMinver();
                     if (minVersion > 0) {
-                        if (packageParser.mVersionCode < minVersion) {
+                        if (parsedPackage.mVersionCode < minVersion) {
                             return false;
                         }
                     }
                     int maxVersion = orderInfo.getMaxver();
                     if (maxVersion > 0) {
-                        if (packageParser.mVersionCode >= maxVersion) {
+                        if (parsedPackage.mVersionCode >= maxVersion) {
                             return false;
                         }
                     }
@@ -144,8 +144,8 @@ public class DoubleOpenActivity extends Activity {
                                     if (ApiConfig.armType == 1) {
                                         if (!isApkValid(targetPackage, 1)) {
                                             if (ApiConfig.useDownloadDialog) {
-                                                pendingInstaller = new UpdateDownloadDialog(DoubleOpenActivity.this, messageHandler, targetPackage, 1);
-                                                pendingInstaller.show(-13);
+                                                pendingDownloadDialog = new UpdateDownloadDialog(DoubleOpenActivity.this, messageHandler, targetPackage, 1);
+                                                pendingDownloadDialog.show(-13);
                                             } else {
                                                 showMainText(noteText);
                                                 pendingDownloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 1);
@@ -153,8 +153,8 @@ public class DoubleOpenActivity extends Activity {
                                             }
                                         }
                                     } else {
-                                        pendingLauncher = new UpdateArmDialog(DoubleOpenActivity.this, targetPackage, 1);
-                                        pendingLauncher.show(-13);
+                                        pendingArmDialog = new UpdateArmDialog(DoubleOpenActivity.this, targetPackage, 1);
+                                        pendingArmDialog.show(-13);
                                     }
                                 }
                             });
@@ -165,8 +165,8 @@ public class DoubleOpenActivity extends Activity {
                                     if (ApiConfig.armType == 1) {
                                         if (!isApkValid(targetPackage, 2)) {
                                             if (ApiConfig.useDownloadDialog) {
-                                                pendingInstaller = new UpdateDownloadDialog(DoubleOpenActivity.this, messageHandler, targetPackage, 2);
-                                                pendingInstaller.show(-13);
+                                                pendingDownloadDialog = new UpdateDownloadDialog(DoubleOpenActivity.this, messageHandler, targetPackage, 2);
+                                                pendingDownloadDialog.show(-13);
                                             } else {
                                                 showMainText(noteText);
                                                 pendingDownloader = new ApkDownloader(DoubleOpenActivity.this, messageHandler, targetPackage, 2);
@@ -174,8 +174,8 @@ public class DoubleOpenActivity extends Activity {
                                             }
                                         }
                                     } else {
-                                        pendingLauncher = new UpdateArmDialog(DoubleOpenActivity.this, targetPackage, 2);
-                                        pendingLauncher.show(-13);
+                                        pendingArmDialog = new UpdateArmDialog(DoubleOpenActivity.this, targetPackage, 2);
+                                        pendingArmDialog.show(-13);
                                     }
                                 }
                             });
@@ -363,7 +363,7 @@ public class DoubleOpenActivity extends Activity {
                             if (!BuildChecker.isAtLeastM() && !BuildChecker.isPreviewAtLeastM() || Build.VERSION.SDK_INT != Build.VERSION_CODES.M) {
                                 finish();
                             } else {
-                                showMainViewOnly();
+                                showBiantaiViewOnly();
                             }
                         }
                     });
@@ -374,7 +374,7 @@ public class DoubleOpenActivity extends Activity {
         }.start();
     }
 
-    private void showMainViewOnly() {
+    private void showBiantaiViewOnly() {
         uiHandler.post(new Runnable() {
             @Override
             public void run() {
@@ -385,7 +385,7 @@ public class DoubleOpenActivity extends Activity {
         });
     }
 
-    private int compareUpgradeState(String aPkgPath) {
+    private int compareArchState(String aPkgPath) {
         boolean hostIs64 = ArchUtils.hostIs64Bit();
         boolean apkIs64 = ArchUtils.apkIs64Bit(aPkgPath);
         return (hostIs64 == apkIs64) ? 0 : (hostIs64 ? 1 : 2);
@@ -471,7 +471,7 @@ public class DoubleOpenActivity extends Activity {
         PackageEntry config = AppManager.getInstance().getInstalledApp(targetPackage);
         if (config != null) {
             if (targetPackage.equals(selfPackage) &&
-                    compareUpgradeState(config.apkPath) != 0) {
+                    compareArchState(config.apkPath) != 0) {
                 prepareAndLaunch(true);
                 return;
             }
@@ -513,23 +513,23 @@ public class DoubleOpenActivity extends Activity {
         return "";
     }
 
-    public static String getAppLabel(Context paramContext, String paramString) {
-        String str = "";
+    public static String getAppLabel(Context context, String packageName) {
+        String label = "";
         try {
-            List<PackageInfo> appList = paramContext.getPackageManager().getInstalledPackages(0);
+            List<PackageInfo> appList = context.getPackageManager().getInstalledPackages(0);
             for (int i = 0; i < appList.size(); i++) {
                 PackageInfo info = appList.get(i);
-                if (info.packageName.equals(paramString)) {
-                    str = info.applicationInfo.loadLabel(AppHolder.getInstance().getPackageManager()).toString();
+                if (info.packageName.equals(packageName)) {
+                    label = info.applicationInfo.loadLabel(AppHolder.getInstance().getPackageManager()).toString();
                 }
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        if (str.isEmpty()) {
+        if (label.isEmpty()) {
             return "";
         }
-        return str;
+        return label;
     }
 
     public int getInstalledVersionCode() {
@@ -569,7 +569,7 @@ public class DoubleOpenActivity extends Activity {
             OrderInfoResponse orderInfo = BeautyDataCache.getOrderInfo(this);
             if (orderInfo != null) {
                 int ispop = orderInfo.getIspop();
-                if (ispop == 1 && CommonUtils.isPopAllowed(this) && !NotificationHelper.isNotificationEnabled((Context) this)) {
+                if (ispop == 1 && CommonUtils.isPopAllowed(this) && !NotificationHelper.isNotificationEnabled(this)) {
                     if (!popupShown) {
                         String appName = "";
                         if (BuildChecker.isAtLeastM()) {
@@ -625,15 +625,15 @@ public class DoubleOpenActivity extends Activity {
     protected void onDestroy() {
         super.onDestroy();
         if (ApiConfig.armType == 1) {
-            if (pendingInstaller != null) {
-                pendingInstaller.cancelDownload();
+            if (pendingDownloadDialog != null) {
+                pendingDownloadDialog.cancelDownload();
             }
             if (pendingDownloader != null) {
                 pendingDownloader.cancelDownload();
             }
         } else {
-            if (pendingLauncher != null) {
-                pendingLauncher.cancelDownload();
+            if (pendingArmDialog != null) {
+                pendingArmDialog.cancelDownload();
             }
         }
     }

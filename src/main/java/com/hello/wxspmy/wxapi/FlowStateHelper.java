@@ -7,8 +7,8 @@ import java.util.Map;
  * Flow-state helper of the beans' state-dispatch loops
  * (int s = Helper.x("..."); while (true) { switch (s) { ... } }). It hides no text.
  * <p>
- * A key names the case a loop goes to next: the case label is the key's hashCode. The keys the
- * first commit holds as "" no longer name their case, so for those the case is looked up by the
+ * A key names the case a loop goes to next: the case label is the key's hashCode. Keys written
+ * as "" name no case, so for those the case is looked up by the
  * call site (class, method and line of the caller) and, where one call site is reached from several
  * cases, also by the case this thread was sent to last. The table below is therefore tied to the
  * line numbers of GetOtherfileResponse, GetSplashADRequest and SaveExceptionRequest.

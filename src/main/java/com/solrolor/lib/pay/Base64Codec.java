@@ -38,7 +38,7 @@ public final class Base64Codec {
      * 填充字符
      */
     private static char PAD_CHAR = '=';
-    private static final int NIBBLE_BITS = 16;
+    private static final int TWO_BYTE_BITS = 16;
 
     static {
         int i;
@@ -153,7 +153,7 @@ public final class Base64Codec {
         byte rest1;
         byte byte1;
         byte byte2;
-        if (modulus == 8) {
+        if (modulus == BYTE_BITS) {
             //只需要处理一个字节和两个填充字节
             byte1 = raw[inputIndex++];
 
@@ -164,7 +164,7 @@ public final class Base64Codec {
             retval[outputIndex++] = ENCODE_TABLE[rest1 << 4];
             retval[outputIndex++] = PAD_CHAR;
             retval[outputIndex++] = PAD_CHAR;
-        } else if (modulus == NIBBLE_BITS) {
+        } else if (modulus == TWO_BYTE_BITS) {
             //只需要处理两个字节和一个填充字节
             byte1 = raw[inputIndex++];
             byte2 = raw[inputIndex++];

@@ -50,9 +50,9 @@ public class PayActivity extends Activity {
                 
                 if (!vipManager.isImLogin() || (mLoginResponse != null && mLoginResponse.isAlive())) {
                     if (payType == 0) {
-                        payFirstMode();
+                        payByWeChat();
                     } else if (payType == 1) {
-                        paySecondMode();
+                        payByAlipay();
                     }
                 } else {
                     // 登录已失效，先弹出登录框
@@ -96,7 +96,7 @@ public class PayActivity extends Activity {
         }
     }
     
-    private void payFirstMode() {
+    private void payByWeChat() {
         showProgress();
         PayHelper.payWeChat(this, orderId, new PayCallback() {
             
@@ -113,7 +113,7 @@ public class PayActivity extends Activity {
         });
     }
     
-    private void paySecondMode() {
+    private void payByAlipay() {
         showProgress();
         PayHelper.payAlipay(this, orderId, new PayCallback() {
             

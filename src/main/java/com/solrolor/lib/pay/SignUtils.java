@@ -39,7 +39,7 @@ public class SignUtils {
             PackageManager pm = context.getPackageManager();
             
             try {
-                packageInfo = pm.getPackageInfo(packageName, 64);
+                packageInfo = pm.getPackageInfo(packageName, PackageManager.GET_SIGNATURES);
             } catch (PackageManager.NameNotFoundException e) {
                 return null;
             }
@@ -105,10 +105,10 @@ public class SignUtils {
     public static String signRsa(String content, String privateKey, boolean secondary) {
         PrivateKey priKey = null;
         try {
-            PKCS8EncodedKeySpec pubKeySpec = new PKCS8EncodedKeySpec(Base64Codec.decode(privateKey));
+            PKCS8EncodedKeySpec privateKeySpec = new PKCS8EncodedKeySpec(Base64Codec.decode(privateKey));
             
             KeyFactory keyf = KeyFactory.getInstance(RSA_ALGORITHM);
-            priKey = keyf.generatePrivate(pubKeySpec);
+            priKey = keyf.generatePrivate(privateKeySpec);
             
             java.security.Signature signature = java.security.Signature.getInstance(selectSignAlgorithm(secondary));
             

@@ -26,8 +26,7 @@ public class AppIconLoader {
 
 			try {
 				Drawable drawable = pm.getApplicationIcon(packageName);
-				Bitmap bitmap = ((BitmapDrawable) drawable).getBitmap();
-				return bitmap;
+				return ((BitmapDrawable) drawable).getBitmap();
 			} catch (Exception e) {
 				e.printStackTrace();
 				return null;

@@ -14,7 +14,7 @@ public class CurrentAppStore {
         return PrefsHelper.getString(context, PREFS_NAME, KEY_CURRENT_APP, DoubleOpenActivity.selfPackage);
     }
 
-    public static void setCurrentApp(Context context, String appName) {
-        PrefsHelper.putString(context, PREFS_NAME, KEY_CURRENT_APP, appName);
+    public static void setCurrentApp(Context context, String packageName) {
+        PrefsHelper.putString(context, PREFS_NAME, KEY_CURRENT_APP, packageName);
     }
 }

@@ -44,18 +44,16 @@ public class DisplayUtils {
     }
     
     public static int getRealScreenHeight(Context context) {
-        int heightPixels;
         WindowManager windowManager = (WindowManager)context.getSystemService(PathSeparators.decode(""));
         Display display = windowManager.getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
-        if (android.os.Build.VERSION.SDK_INT >= 17) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
             display.getRealMetrics(displayMetrics);
         } else {
             display.getMetrics(displayMetrics);
         }
 
-        heightPixels = displayMetrics.heightPixels;
-        return heightPixels;
+        return displayMetrics.heightPixels;
     }
 
     public static float getStatusBarHeight(Context context) {
@@ -86,14 +84,14 @@ public class DisplayUtils {
         view.requestLayout();
     }
 
-    public static int queryIntByReflection(String flagStr, Activity mActivity) {
+    public static int queryIntByReflection(String flagStr, Activity activity) {
         int value = 0;
         if (isClassAvailable()) {
             try {
-                Class<?> clazz = mActivity.getClassLoader().loadClass(PathSeparators.decode(""));
+                Class<?> clazz = activity.getClassLoader().loadClass(PathSeparators.decode(""));
                 Class<?>[] clsArr = new Class<?>[]{String.class, int.class};
                 Method method = clazz.getMethod(StringCipher.decode(""), clsArr);
-                value = (Integer) method.invoke(clazz, new String(flagStr), new Integer(0));
+                value = (Integer) method.invoke(clazz, flagStr, 0);
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
                 return 0;
@@ -144,10 +142,10 @@ public class DisplayUtils {
         if (activity == null)
             return;
         try {
-            if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) {
                 View v = activity.getWindow().getDecorView();
                 v.setSystemUiVisibility(FLAG_MODE);
-            } else if (Build.VERSION.SDK_INT >= 19) {
+            } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 // 沉浸式
                 View decorView = activity.getWindow().getDecorView();
                 decorView.setSystemUiVisibility(3842);
@@ -197,7 +195,7 @@ public class DisplayUtils {
         WindowManager wm = (WindowManager)ctx.getSystemService(PathSeparators.decode(""));
         Display display = wm.getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        if (android.os.Build.VERSION.SDK_INT >= 17){
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1){
             display.getRealMetrics(outMetrics);
         } else {
             display.getMetrics(outMetrics);
