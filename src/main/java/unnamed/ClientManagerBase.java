@@ -23,7 +23,7 @@ public class ClientManagerBase {
     // The center's interface where it has one (the app center, the job center), else its binder.
     public Object queryService(int type) {
         MultClientManager client = MultClientManager.getInstance();
-        client.Init(AppHolder.getInstance().getContext());
+        client.init(AppHolder.getInstance().getContext());
         IServerManager server = client.getMultServerManagerWithProvider();
         if (server == null) {
             return null;

@@ -118,7 +118,7 @@ public class JobSchedulerHook extends BaseHookHandler {
                         UserIdHelper.getUserId(),
                         4)
                         .buildRedirectIntent();
-                dataContainer = ParcelCodec.toBytes((Parcelable) parcelable);
+                dataContainer = ParcelCodec.copy((Parcelable) parcelable);
                 JobWorkItemIntent.instance.putIntent(dataContainer, intent);
             }
 

@@ -69,7 +69,7 @@ public class ContainerTest {
     @Test
     public void providerStartsTheServerAndTheClientGetsEachCenterFromIt() throws Exception {
         MultClientManager client = MultClientManager.getInstance();
-        client.Init(context);
+        client.init(context);
         IServerManager server = client.getMultServerManagerWithProvider();
         assertSame(ProcessManager.getInstance(), server.getProcessCenter());
         assertSame(PackageCenter.getInstance(), server.getPackageCenter());
@@ -278,7 +278,7 @@ public class ContainerTest {
                 return false;
             }
         };
-        client.Init(context);
+        client.init(context);
         Thread waiter = new Thread(client::waitForConnected);
         waiter.setDaemon(true);
         waiter.start();

@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.com.wechat.special.lib.DialogCallback;
+import com.com.wechat.special.lib.ItemClickCallback;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ public class AppListAdapter extends BaseAdapter {
 
 	private List<AppInfo> apps;
 	private Context context;
-	private DialogCallback clickListener;
+	private ItemClickCallback clickListener;
 	
 	public AppListAdapter(Context context, List<AppInfo> apps) {
 		this.apps = apps;
@@ -84,7 +84,7 @@ public class AppListAdapter extends BaseAdapter {
 		TextView startButton;
 	}
 	
-	public void setClickListener(DialogCallback callback) {
+	public void setClickListener(ItemClickCallback callback) {
 		this.clickListener = callback;
 	}
 }

@@ -11,7 +11,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.com.wechat.special.lib.DialogCallback;
+import com.com.wechat.special.lib.ItemClickCallback;
 import com.welnovia.lib.utils.TextDecoder;
 import com.solrolor.lib.PayStateManager;
 
@@ -107,7 +107,7 @@ public class SelectAppActivity extends Activity {
 		adapter = new AppListAdapter(this, appList);
 		listView.setAdapter(adapter);
 
-		adapter.setClickListener(new DialogCallback() {
+		adapter.setClickListener(new ItemClickCallback() {
 			@Override
 			public void onItemClick(View v, final int position) {
 				AppInfo appInfo = appList.get(position);

@@ -28,7 +28,7 @@ public class MultClientManager implements ServiceConnection {
     private boolean isInit = false;
     private IServerManager mMultServerManager;
     private IServerManager mMultServerManagerWithProvider;
-    private List<WeakReference<ServiceConnection>> sServiceConnection;
+    private List<WeakReference<ServiceConnection>> mServiceConnections;
     private Object mWaitLock = new Object();
 
     public static final MultClientManager getInstance() {
@@ -55,15 +55,15 @@ public class MultClientManager implements ServiceConnection {
     }
 
     public MultClientManager() {
-        sServiceConnection = Collections.synchronizedList(new ArrayList<WeakReference<ServiceConnection>>(1));
+        mServiceConnections = Collections.synchronizedList(new ArrayList<WeakReference<ServiceConnection>>(1));
     }
 
-    public void Init(Context context) {
+    public void init(Context context) {
         mBaseContext = context;
     }
 
-    public void addServiceConnection(android.content.ServiceConnection serviceConnection) {
-        sServiceConnection.add(new WeakReference(serviceConnection));
+    public void addServiceConnection(ServiceConnection serviceConnection) {
+        mServiceConnections.add(new WeakReference(serviceConnection));
     }
 
     public void connectToService() {
@@ -73,7 +73,7 @@ public class MultClientManager implements ServiceConnection {
                 serviceIntent.setPackage(mBaseContext.getPackageName());
                 mBaseContext.startService(serviceIntent);
                 mBaseContext.bindService(serviceIntent, this, Context.BIND_AUTO_CREATE);
-            } catch (Exception exx) {
+            } catch (Exception e) {
             }
         }
     }
@@ -110,8 +110,8 @@ public class MultClientManager implements ServiceConnection {
             public void run() {
                 try {
                     mMultServerManager.waitForReady();
-                    synchronized (sServiceConnection) {
-                        for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
+                    synchronized (mServiceConnections) {
+                        for (Iterator<WeakReference<ServiceConnection>> it = mServiceConnections.iterator(); it.hasNext(); ) {
                             WeakReference<ServiceConnection> serviceConnectionWeakReference = it.next();
                             ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
                             if (serviceConnection != null) {
@@ -149,8 +149,8 @@ public class MultClientManager implements ServiceConnection {
             return;
         }
         mMultServerManager = null;
-        synchronized (sServiceConnection) {
-            for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
+        synchronized (mServiceConnections) {
+            for (Iterator<WeakReference<ServiceConnection>> it = mServiceConnections.iterator(); it.hasNext(); ) {
                 WeakReference<ServiceConnection> serviceConnectionWeakReference = it.next();
                 ServiceConnection serviceConnection = serviceConnectionWeakReference != null ? serviceConnectionWeakReference.get() : null;
                 if (serviceConnection != null) {
@@ -164,8 +164,8 @@ public class MultClientManager implements ServiceConnection {
     }
 
     public void removeServiceConnection(ServiceConnection serviceConnection) {
-        synchronized (sServiceConnection) {
-            for (Iterator<WeakReference<ServiceConnection>> it = sServiceConnection.iterator(); it.hasNext(); ) {
+        synchronized (mServiceConnections) {
+            for (Iterator<WeakReference<ServiceConnection>> it = mServiceConnections.iterator(); it.hasNext(); ) {
                 if (it.next().get() == serviceConnection) {
                     it.remove();
                 }

@@ -9,7 +9,7 @@ public class ParcelCodec {
     }
 
     // A copy of the parcelable, written to bytes and read back.
-    public static Parcelable toBytes(Parcelable parcelable) {
+    public static Parcelable copy(Parcelable parcelable) {
         Parcel parcel = Parcel.obtain();
         try {
             parcel.writeParcelable(parcelable, 0);

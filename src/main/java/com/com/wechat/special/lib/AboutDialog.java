@@ -98,7 +98,7 @@ public class AboutDialog {
      * 高宽比例
      */
     private int margin = 44;
-    private float scale = (float) 0.75;
+    private float scale = 0.75f;
 
     /**
      * 窗口宽
@@ -250,9 +250,8 @@ public class AboutDialog {
         //底部版权信息
         String copyright = mContext.getPackageName().equals(NotificationHelper.xorDecode(""))
                 ? PathSeparators.decode("") : NotificationHelper.xorDecode("");
-        final String finalCopyright = copyright;
         TextView tv_copyright = dialogView.findViewById(ResourceIds.ViewIds.tv_copyright);
-        tv_copyright.setText(finalCopyright);
+        tv_copyright.setText(copyright);
         tv_copyright.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -40,9 +40,9 @@ import unnamed.StringUtil;
 public class AccountDialog implements View.OnClickListener {
     private Context context;
     private Context ownerContext;
-    private boolean animated;
     private boolean cancelable;
-    private boolean dismissible;
+    private boolean transparent;
+    private boolean showClose;
     private View.OnClickListener closeListener;
     private View contentView;
     private AnimDialog dialog;
@@ -86,9 +86,9 @@ public class AccountDialog implements View.OnClickListener {
 
 
     public AccountDialog(Context context) {
-        this.animated = true;
-        this.cancelable = false;
-        this.dismissible = true;
+        this.cancelable = true;
+        this.transparent = false;
+        this.showClose = true;
         this.closeListener = null;
         this.backgroundColor = Color.parseColor(StringDecoder.decode((Object) ""));
         this.cornerRadius = 8;
@@ -101,9 +101,9 @@ public class AccountDialog implements View.OnClickListener {
     }
 
     public AccountDialog(Context context, Context ownerContext) {
-        this.animated = true;
-        this.cancelable = false;
-        this.dismissible = true;
+        this.cancelable = true;
+        this.transparent = false;
+        this.showClose = true;
         this.closeListener = null;
         this.backgroundColor = Color.parseColor(ExtrasStore.unscramble(""));
         this.cornerRadius = 8;
@@ -116,20 +116,20 @@ public class AccountDialog implements View.OnClickListener {
     }
 
 
-    public AccountDialog(Context context, Context ownerContext, boolean animated) {
-        this.animated = true;
-        this.cancelable = false;
-        this.dismissible = true;
+    public AccountDialog(Context context, Context ownerContext, boolean showClose) {
+        this.cancelable = true;
+        this.transparent = false;
+        this.showClose = true;
         this.closeListener = null;
         this.backgroundColor = Color.parseColor(StringDecoder.decode((Object) ""));
         this.cornerRadius = 8;
         this.elevation = 2;
-        this.marginDp = (int) 44.0f;
+        this.marginDp = 44;
         this.widthRatio = 0.7f;
         this.displayMetrics = new DisplayMetrics();
         this.context = context;
         this.ownerContext = ownerContext;
-        this.dismissible = animated;
+        this.showClose = showClose;
     }
 
     public static boolean isValidUsername(String username) {
@@ -180,7 +180,7 @@ public class AccountDialog implements View.OnClickListener {
         });
     }
 
-    private boolean isValidPassword(String old) {
+    private boolean isValidPassword(String password) {
         return true;
     }
 
@@ -347,7 +347,7 @@ public class AccountDialog implements View.OnClickListener {
         });
     }
 
-    public void show(int gravity) {
+    public void show(int animStyle) {
         contentView = LayoutInflater.from(context).inflate(ResourceIds.Layout.account_dialog_layout, null);
         accountLayout = contentView.findViewById(ResourceIds.ViewIds.account_layout);
         myAccountLayout = contentView.findViewById(ResourceIds.ViewIds.myaccount_layout);
@@ -355,10 +355,10 @@ public class AccountDialog implements View.OnClickListener {
         findViews();
         refreshAccount();
         bindClickListeners();
-        dialog = AnimDialog.create(ownerContext).setTransparent(cancelable).setShowClose(dismissible)
-                .setBackgroundColor(backgroundColor).setCloseListener(closeListener).setCancelable(animated).setTag2("").setContent(contentView);
+        dialog = AnimDialog.create(ownerContext).setTransparent(transparent).setShowClose(showClose)
+                .setBackgroundColor(backgroundColor).setCloseListener(closeListener).setCancelable(cancelable).setTag("").setContent(contentView);
         setDialogHeight();
-        dialog.show(gravity, cornerRadius, elevation);
+        dialog.show(animStyle, cornerRadius, elevation);
 
     }
 

@@ -29,7 +29,7 @@ public class AdDialog {
     private DisplayMetrics displayMetrics = new DisplayMetrics();
     private int marginDp = 44;
     private float aspectRatio = 0.75f;
-    private boolean dialogShowing = true;
+    private boolean showClose = true;
     private boolean transparent = false;
     private boolean cancelable;
     private ViewPager viewPager;
@@ -58,7 +58,7 @@ public class AdDialog {
             Button simpleTitleView = (Button) view.findViewById(ViewIds.simpleTitleView);
             ImageView simpleDraweeView = (ImageView) view.findViewById(ViewIds.simpleDraweeView);
             TextView info = (TextView) view.findViewById(ViewIds.info);
-            container.addView(view, new ViewGroup.LayoutParams(-1, -1));
+            container.addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
             simpleTitleView.setText(option.getSubtitle());
             simpleDraweeView.setImageDrawable(option.getIcon());
             info.setText(Html.fromHtml(option.getDescription()));
@@ -98,7 +98,7 @@ public class AdDialog {
     }
 
     private void updateIndicatorVisibility() {
-        this.indicator.setVisibility(this.pages.size() > 1 ? 0 : 4);
+        this.indicator.setVisibility(this.pages.size() > 1 ? View.VISIBLE : View.INVISIBLE);
     }
 
     // Height follows the screen width minus both side margins, scaled by the aspect ratio
@@ -127,8 +127,8 @@ public class AdDialog {
         return this;
     }
 
-    public AdDialog setDialogShowing(boolean dialogShowing2) {
-        this.dialogShowing = dialogShowing2;
+    public AdDialog setShowClose(boolean showClose2) {
+        this.showClose = showClose2;
         return this;
     }
 
@@ -148,7 +148,7 @@ public class AdDialog {
         }
         this.indicator.setViewPager(this.viewPager);
         updateIndicatorVisibility();
-        this.dialog = AnimDialog.create(this.dialogContext).setTransparent(this.transparent).setShowClose(this.dialogShowing).setBackgroundColor(this.backgroundColor).setCloseListener(this.clickListener).setCancelable(this.cancelable).setContent(this.contentView);
+        this.dialog = AnimDialog.create(this.dialogContext).setTransparent(this.transparent).setShowClose(this.showClose).setBackgroundColor(this.backgroundColor).setCloseListener(this.clickListener).setCancelable(this.cancelable).setContent(this.contentView);
         adjustHeight();
         this.dialog.show(animStyle, this.radius, this.elevation);
     }

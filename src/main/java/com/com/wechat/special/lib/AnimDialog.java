@@ -114,7 +114,7 @@ public class AnimDialog {
      */
     private WindowManager mWindowManager = null;
 
-    public ViewGroup getDecorView2() {
+    public ViewGroup getDecorView() {
         return mDecorView;
     }
 
@@ -183,7 +183,7 @@ public class AnimDialog {
         return this;
     }
 
-    public AnimDialog setTag2(String tag) {
+    public AnimDialog setTag(String tag) {
         this.tag = tag;
         return this;
     }
@@ -203,7 +203,7 @@ public class AnimDialog {
         return this;
     }
 
-    public void show(int type, double cornerRadius, double border) {
+    public void show(int animStyle, double cornerRadius, double border) {
 
         // 背景色
         if (isTransparent) {
@@ -285,7 +285,7 @@ public class AnimDialog {
         return isShown;
     }
 
-    public void dismiss(int hide) {
+    public void dismiss(int animStyle) {
         if (mContext instanceof Activity) {
             mDecorView.removeView(rootView);
         } else {

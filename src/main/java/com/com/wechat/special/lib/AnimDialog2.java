@@ -3,6 +3,8 @@ package com.com.wechat.special.lib;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,7 +36,7 @@ public class AnimDialog2 {
     private Context context;
     private ImageView closeButton;
     private WindowManager windowManager = null;
-    private ViewGroup decorView3;
+    private ViewGroup decorView;
     private View.OnClickListener closeListener = null;
     public String tag = EMPTY;
 
@@ -76,7 +78,7 @@ public class AnimDialog2 {
     public AnimDialog2 setContent(View contentView) {
         this.windowManager = (WindowManager) this.context.getSystemService(PrefsHelper.decode(EMPTY));
         if (this.context instanceof Activity) {
-            this.decorView3 = (ViewGroup) ((Activity) this.context).getWindow().getDecorView();
+            this.decorView = (ViewGroup) ((Activity) this.context).getWindow().getDecorView();
         }
         this.dialogView = LayoutInflater.from(AppHolder.getInstance().getContext()).inflate(Layout.anim_dialog_ex_layout, null);
         this.dialogView.setTag(tag);
@@ -84,7 +86,7 @@ public class AnimDialog2 {
         this.animContainer = (RelativeLayout) this.dialogView.findViewById(ViewIds.anim_container);
         this.animContainer.setVisibility(View.VISIBLE);
         this.contentContainer = (FrameLayout) this.dialogView.findViewById(ViewIds.fl_content_container);
-        this.contentContainer.addView(contentView, new ViewGroup.LayoutParams(-1, -2));
+        this.contentContainer.addView(contentView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.closeButton = (ImageView) this.dialogView.findViewById(ViewIds.iv_close);
         // The close icon drawable depends on the icon resource chosen at construction
         if (this.closeIconResId != -1) {
@@ -106,7 +108,7 @@ public class AnimDialog2 {
 
     public void show(int animStyle, double radius, double elevation) {
         if (this.transparent) {
-            this.backgroundColor = 0;
+            this.backgroundColor = Color.TRANSPARENT;
         }
         this.backgroundLayout.setBackgroundColor(this.backgroundColor);
         if (this.closeable) {
@@ -124,11 +126,11 @@ public class AnimDialog2 {
             this.closeButton.setVisibility(View.GONE);
         }
         if (this.context instanceof Activity) {
-            this.decorView3.addView(this.dialogView, new ViewGroup.LayoutParams(-1, -1));
+            this.decorView.addView(this.dialogView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         } else {
             // Outside an activity the dialog is added as an overlay window
-            WindowManager.LayoutParams layoutParam = new WindowManager.LayoutParams(-1, -1, 2002, 40, -3);
-            layoutParam.gravity = 17;
+            WindowManager.LayoutParams layoutParam = new WindowManager.LayoutParams(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, PixelFormat.TRANSLUCENT);
+            layoutParam.gravity = Gravity.CENTER;
             this.windowManager.addView(this.dialogView, layoutParam);
         }
         this.showing = true;
@@ -138,8 +140,8 @@ public class AnimDialog2 {
         this.showing = showing2;
     }
 
-    public ViewGroup getDecorView3() {
-        return this.decorView3;
+    public ViewGroup getDecorView() {
+        return this.decorView;
     }
 
     public AnimDialog2 setCloseable(boolean closeable2) {
@@ -149,7 +151,7 @@ public class AnimDialog2 {
 
     public void dismiss(int animStyle) {
         if (this.context instanceof Activity) {
-            this.decorView3.removeView(this.dialogView);
+            this.decorView.removeView(this.dialogView);
         } else {
             this.windowManager.removeViewImmediate(this.dialogView);
         }

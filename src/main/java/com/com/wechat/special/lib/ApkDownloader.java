@@ -67,12 +67,11 @@ public class ApkDownloader {
                     if (!isLocalFileValid()) {
                         String path = FilePathUtils.getFilePath(context, packageName, updateType);
                         if (!path.isEmpty()) {
-                            final String tempPath = path;
-                            File tempFile = new File(tempPath);
+                            File tempFile = new File(path);
                             if (tempFile.exists()) {
                                 tempFile.delete();
                             }
-                            downloadTask = new DownloadTask(0, address, tempPath, true);
+                            downloadTask = new DownloadTask(0, address, path, true);
                             downloadTask.setListener(new DownloadTask.DownloadListener() {
                                 @Override
                                 public void onStarted(int taskId, long totalBytes) {
@@ -100,7 +99,7 @@ public class ApkDownloader {
 
                                 @Override
                                 public void onFinished(int taskId) {
-                                    installFile(tempPath);
+                                    moveDownloadedFile(path);
                                 }
 
                                 @Override
@@ -131,10 +130,10 @@ public class ApkDownloader {
         postResult(1, filePath);
     }
 
-    private void installFile(String filePath) {
+    private void moveDownloadedFile(String tempPath) {
         try {
-            FileUtils.copyFile(filePath, this.filePath);
-            File file = new File(filePath);
+            FileUtils.copyFile(tempPath, this.filePath);
+            File file = new File(tempPath);
             file.delete();
             if (!isLocalFileValid()) {
                 postResult(2, "");

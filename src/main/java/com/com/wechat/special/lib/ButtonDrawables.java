@@ -22,16 +22,16 @@ public class ButtonDrawables {
     }
 
     public static GradientDrawable createOutlinedRoundedDrawable(Context context) {
-        int borderColor = Color.parseColor(ExtraNames.decode(""));
+        int fillColor = Color.parseColor(ExtraNames.decode(""));
 
         int cornerRadius = ScreenUtils.dpToPx(context, 5);
 
-        int backgroundColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
+        int strokeColor = Color.parseColor(SaveExceptionRequest.xorChars(""));
 
         GradientDrawable drawable = new GradientDrawable();
         drawable.setCornerRadius(cornerRadius);
-        drawable.setColor(borderColor);
-        drawable.setStroke(1, backgroundColor);
+        drawable.setColor(fillColor);
+        drawable.setStroke(1, strokeColor);
         return drawable;
     }
 

@@ -23,8 +23,8 @@ import unnamed.StringLookupC;
 
 public class CrashMenuDialog implements View.OnClickListener {
     private Button noCrashButton;
-    private boolean dialogShowing = false;
-    private boolean cancelable = true;
+    private boolean transparent = false;
+    private boolean showClose = true;
     private AnimDialog dialog;
     private View contentView;
     private Context context;
@@ -32,7 +32,7 @@ public class CrashMenuDialog implements View.OnClickListener {
     private int backgroundColor;
     private double radius = 8.0d;
     private double elevation = 2.0d;
-    private boolean transparent = true;
+    private boolean cancelable = true;
     private LinearLayout optionsLayout;
     private LinearLayout optionsBtnLayout;
     private TextView optionsTitle;
@@ -76,7 +76,7 @@ public class CrashMenuDialog implements View.OnClickListener {
         Tracker.onDialogShown(AppHolder.getInstance().getContext());
         this.dialog.dismiss(2);
         Intent intent = new Intent(this.context, SetCrashDetailActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         this.context.startActivity(intent);
     }
 
@@ -103,7 +103,7 @@ public class CrashMenuDialog implements View.OnClickListener {
                 Tracker.onDialogShown(AppHolder.getInstance().getContext());
             }
         };
-        this.dialog = AnimDialog.create(this.dialogContext, Icons.b_close).setTransparent(this.dialogShowing).setShowClose(this.cancelable).setBackgroundColor(this.backgroundColor).setCloseListener(this.closeListener).setCancelable(this.transparent).setContent(this.contentView);
+        this.dialog = AnimDialog.create(this.dialogContext, Icons.b_close).setTransparent(this.transparent).setShowClose(this.showClose).setBackgroundColor(this.backgroundColor).setCloseListener(this.closeListener).setCancelable(this.cancelable).setContent(this.contentView);
         adjustHeight();
         this.dialog.show(animStyle, this.radius, this.elevation);
     }

@@ -25,9 +25,9 @@ public class NoticeDialog {
 	private int backgroundColor;
 	private double cornerRadius = 8.0;
 	private double shadowSize = 2.0;
-	private boolean dimBehind = true;
-	private boolean cancelable = false;
-	private boolean canceledOnTouchOutside = true;
+	private boolean cancelable = true;
+	private boolean transparent = false;
+	private boolean showClose = true;
 	private View.OnClickListener clickListener = null;
 	private int paddingDp = 44;
 	private float widthRatio = 0.75f;
@@ -64,7 +64,7 @@ public class NoticeDialog {
 		dialog.dismiss(1);
     }
 
-	public void show(int key) {
+	public void show(int animStyle) {
 		contentView = LayoutInflater.from(context).inflate(ResourceIds.Layout.notice_dialog_layout, null);
 		noticeLayout = contentView.findViewById(ResourceIds.ViewIds.notice_layout);
 		clickListener = new View.OnClickListener() {
@@ -74,14 +74,14 @@ public class NoticeDialog {
 			}
 		};
 		dialog = AnimDialog.create(activityContext)
-			   .setTransparent(cancelable)
-			   .setShowClose(canceledOnTouchOutside)
+			   .setTransparent(transparent)
+			   .setShowClose(showClose)
 			   .setBackgroundColor(backgroundColor)
 			   .setCloseListener(clickListener)
-			   .setCancelable(dimBehind)
+			   .setCancelable(cancelable)
 			   .setContent(contentView);
 		adjustHeight();
-		dialog.show(key, cornerRadius, shadowSize);
+		dialog.show(animStyle, cornerRadius, shadowSize);
 		TextView tvNoticeText = contentView.findViewById(ResourceIds.ViewIds.tvNoticeText);
 		tvNoticeText.setText(Html.fromHtml(noticeText));
     }	

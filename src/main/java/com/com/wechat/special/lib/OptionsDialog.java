@@ -26,8 +26,8 @@ public class OptionsDialog implements View.OnClickListener {
 	private int backgroundColor;
 	private double cornerRadius = 8.0;
 	private double shadowSize = 2.0;
-	private boolean dimBehind = true;
-	private boolean cancelable = false;
+	private boolean cancelable = true;
+	private boolean transparent = false;
 	private boolean showClose = true;
 	private View.OnClickListener clickListener = null;
 	private int paddingDp = 44;
@@ -88,7 +88,7 @@ public class OptionsDialog implements View.OnClickListener {
 		context.startActivity(intent);
 	}
 
-	public void show(int key) {
+	public void show(int animStyle) {
 		dialogView = LayoutInflater.from(context).inflate(ResourceIds.Layout.options_dialog_layout, null);
 		optionsLayout = dialogView.findViewById(ResourceIds.ViewIds.options_layout);
 
@@ -108,13 +108,13 @@ public class OptionsDialog implements View.OnClickListener {
 		stopFrameButton.setImageDrawable(FileUtils.getDrawable(context, UpgradeResponse.decodeString("")));
 
 		dialog = AnimDialog.create(activityContext, ResourceIds.Drawables.b_close)
-			.setTransparent(cancelable)
+			.setTransparent(transparent)
 			.setShowClose(showClose)
 			.setBackgroundColor(backgroundColor)
 			.setCloseListener(clickListener)
-			.setCancelable(dimBehind)
+			.setCancelable(cancelable)
 			.setContent(dialogView);
 		adjustHeight();
-		dialog.show(key, cornerRadius, shadowSize);
+		dialog.show(animStyle, cornerRadius, shadowSize);
 	}
 }

@@ -27,10 +27,10 @@ public class ScreenUtils {
 			Class<?> c = Class.forName(ClassNameTable.get(""));
 			Object obj = c.newInstance();
 			Field field = c.getField(StringTable.get(""));
-			int x = Integer.parseInt(field.get(obj).toString());
+			int resId = Integer.parseInt(field.get(obj).toString());
 			return context
 					.getResources()
-					.getDimensionPixelSize(x);
+					.getDimensionPixelSize(resId);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -52,14 +52,14 @@ public class ScreenUtils {
 		// 如果绘图缓存无法，强制构建绘图缓存
 		view.buildDrawingCache();
 		// 返回这个缓存视图
-		Bitmap obn =  view.getDrawingCache();
+		Bitmap drawingCache =  view.getDrawingCache();
 		// 去掉状态栏
 		Rect frame = new Rect();
 
 		activity.getWindow().getDecorView().getWindowVisibleDisplayFrame(frame);
 		int statusBarHeight = frame.top;
 
-		Bitmap bmp = Bitmap.createBitmap(obn, 0, statusBarHeight, getScreenWidth(activity), getScreenHeight(activity) - statusBarHeight);
+		Bitmap bmp = Bitmap.createBitmap(drawingCache, 0, statusBarHeight, getScreenWidth(activity), getScreenHeight(activity) - statusBarHeight);
 
 		view.destroyDrawingCache();
 		return bmp;

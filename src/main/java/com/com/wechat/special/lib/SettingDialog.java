@@ -25,7 +25,7 @@ public class SettingDialog implements View.OnClickListener {
 	private int backgroundColor;
 	private double cornerRadius = 8.0;
 	private double shadowSize = 2.0;
-	private boolean dimBehind = false;
+	private boolean cancelable = false;
 	private View contentView;
 	private LinearLayout settingLayout;
 	private LinearLayout subSettingLayout;
@@ -34,8 +34,8 @@ public class SettingDialog implements View.OnClickListener {
 	private TextView helpView;
 	private TextView contactView;
 	private TextView shareView;
-	private boolean cancelable = false;
-	private boolean canceledOnTouchOutside = true;
+	private boolean transparent = false;
+	private boolean showClose = true;
 	private View.OnClickListener clickListener = null;
 	private int paddingDp = 44;
 	private float widthRatio = 0.75f;
@@ -112,7 +112,7 @@ public class SettingDialog implements View.OnClickListener {
 		dialog.dismiss(1);
     }
 
-	public void show(int key) {		
+	public void show(int animStyle) {		
 		contentView = LayoutInflater.from(context).inflate(ResourceIds.Layout.setting_dialog_layout, null);
 		settingLayout = contentView.findViewById(ResourceIds.ViewIds.setting_layout);
 		subSettingLayout = contentView.findViewById(ResourceIds.ViewIds.sub_setting_layout);
@@ -128,13 +128,13 @@ public class SettingDialog implements View.OnClickListener {
 		refreshItems();
 
 		dialog = AnimDialog.create(activityContext, ResourceIds.Drawables.b_close)
-			   .setTransparent(cancelable)
-			   .setShowClose(canceledOnTouchOutside)
+			   .setTransparent(transparent)
+			   .setShowClose(showClose)
 			   .setBackgroundColor(backgroundColor)
 			   .setCloseListener(clickListener)
-			   .setCancelable(dimBehind)
+			   .setCancelable(cancelable)
 			   .setContent(contentView);
 		adjustHeight();
-		dialog.show(key, cornerRadius, shadowSize);
+		dialog.show(animStyle, cornerRadius, shadowSize);
     }	
 }

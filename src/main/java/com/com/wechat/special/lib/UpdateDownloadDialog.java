@@ -43,13 +43,13 @@ public class UpdateDownloadDialog {
     private String packageName;
     private View dialogView;
     private AnimDialog dialog;
-    private boolean cancelable = false;
-    private boolean canceledOnTouchOutside = false;
-    private View.OnClickListener cancelListener = null;
+    private boolean transparent = false;
+    private boolean showClose = false;
+    private View.OnClickListener closeListener = null;
     private int color = Color.parseColor(UpgradeRequest.decodeString(""));
     private double radius = 8;
-    private double padding = 2;
-    private boolean showAnimation = true;
+    private double elevation = 2;
+    private boolean cancelable = true;
     private DisplayMetrics displayMetrics = new DisplayMetrics();
     private int marginDp = 44;
     private float widthRatio = 0.85f;
@@ -132,14 +132,13 @@ public class UpdateDownloadDialog {
                     if (!isLocalFileValid()) {
                         String path = FilePathUtils.getFilePath(context, packageName, updateType);
                         if (!path.isEmpty()) {
-                            final String tempPath = path;
-                            File tempFile = new File(tempPath);
+                            File tempFile = new File(path);
                             if (tempFile.exists()) {
                                 tempFile.delete();
                             }
 
 
-                            downloadTask = new DownloadTask(0, address, tempPath, true);
+                            downloadTask = new DownloadTask(0, address, path, true);
 
                             downloadTask.setListener(new DownloadTask.DownloadListener() {
                                 @Override
@@ -173,7 +172,7 @@ public class UpdateDownloadDialog {
                                 public void onFinished(int taskId) {
                                     downloadButton.setEnabled(true);
                                     downloadButton.setText(buttonText);
-                                    installFile(tempPath);
+                                    moveDownloadedFile(path);
                                 }
 
                                 @Override
@@ -210,10 +209,10 @@ public class UpdateDownloadDialog {
 
     }
 
-    private void installFile(String filePath) {
+    private void moveDownloadedFile(String tempPath) {
         try {
-            FileUtils.copyFile(filePath, this.filePath);
-            File file = new File(filePath);
+            FileUtils.copyFile(tempPath, this.filePath);
+            File file = new File(tempPath);
             file.delete();
             if (isLocalFileValid()) {
 
@@ -278,11 +277,11 @@ public class UpdateDownloadDialog {
         Display display = windowManager.getDefaultDisplay();
         display.getMetrics(displayMetrics);
 
-        int screenHeight = displayMetrics.widthPixels;
-        int newWidthPx = (int) ((screenHeight - ScreenUtils.dpToPx(context, marginDp * 2)) / widthRatio);
+        int screenWidth = displayMetrics.widthPixels;
+        int heightPx = (int) ((screenWidth - ScreenUtils.dpToPx(context, marginDp * 2)) / widthRatio);
 
         ViewGroup.LayoutParams params = updateLayout.getLayoutParams();
-        params.height = newWidthPx;
+        params.height = heightPx;
     }
 
     private void updateButtonBackground() {
@@ -310,14 +309,14 @@ public class UpdateDownloadDialog {
         updateButtonBackground();
 
         dialog = AnimDialog.create(appContext)
-                .setTransparent(cancelable)
-                .setShowClose(canceledOnTouchOutside)
+                .setTransparent(transparent)
+                .setShowClose(showClose)
                 .setBackgroundColor(color)
-                .setCloseListener(cancelListener)
-                .setCancelable(showAnimation)
+                .setCloseListener(closeListener)
+                .setCancelable(cancelable)
                 .setContent(dialogView);
         updateDialogSize();
-        dialog.show(alertType, radius, padding);
+        dialog.show(alertType, radius, elevation);
         updateText1 = dialogView.findViewById(ResourceIds.ViewIds.tvUpdateArmText1);
         if (updateType == 1) {
             buttonText = "";
@@ -341,7 +340,7 @@ public class UpdateDownloadDialog {
 
             public void onClick(View v) {
                 Intent intent = new Intent(AppHolder.getInstance().getContext(), CustomerServiceActivity.class);
-                intent.addFlags(268435456);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 AppHolder.getInstance().getContext().startActivity(intent);
 
             }

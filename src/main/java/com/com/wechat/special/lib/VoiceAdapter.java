@@ -15,7 +15,7 @@ import unnamed.ResourceIds.ViewIds;
 
 public class VoiceAdapter extends BaseAdapter {
 
-    private DialogCallback itemClickListener;
+    private ItemClickCallback itemClickListener;
     private LayoutInflater inflater;
     private List<AppItem> items;
 
@@ -73,7 +73,7 @@ public class VoiceAdapter extends BaseAdapter {
         return view;
     }
 
-    public void setItemClickListener(DialogCallback listener) {
+    public void setItemClickListener(ItemClickCallback listener) {
         itemClickListener = listener;
     }
 

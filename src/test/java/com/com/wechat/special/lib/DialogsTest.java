@@ -77,7 +77,7 @@ public class DialogsTest {
         second.title = "b";
         VoiceAdapter adapter = new VoiceAdapter(app, Arrays.asList(first, second));
         final List<Integer> clicked = new ArrayList<>();
-        adapter.setItemClickListener(new DialogCallback() {
+        adapter.setItemClickListener(new ItemClickCallback() {
             @Override
             public void onItemClick(View v, int position) {
                 clicked.add(position);

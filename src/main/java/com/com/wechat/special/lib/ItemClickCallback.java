@@ -2,6 +2,6 @@ package com.com.wechat.special.lib;
 
 import android.view.View;
 
-public interface DialogCallback {
+public interface ItemClickCallback {
     void onItemClick(View v, int position);
 }
